@@ -1,0 +1,337 @@
+package com.hr.manniu.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.hr.manniu.R;
+import com.hr.manniu.app.MyApplication;
+import com.hr.manniu.base.BaseMvpFragment;
+import com.hr.manniu.listener.FragmentBackHandler;
+import com.hr.manniu.model.XiaoShouSYListEntity;
+import com.hr.manniu.ui.adapter.XiaoShouJiluAdapter;
+import com.hr.manniu.ui.presenter.SYXiaoShouPresenter;
+import com.hr.manniu.ui.view.SYXiaoShouView;
+import com.hr.manniu.utils.BackHandlerHelper;
+import com.hr.manniu.widget.TextUtil;
+import com.hr.manniu.widget.TimeSelector;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+//销售收益
+public class SYXiaoShouFragment extends BaseMvpFragment<SYXiaoShouPresenter> implements SYXiaoShouView, FragmentBackHandler {
+    /**
+     * The view fields are assigned by view binding and set to null on unbind, so late callbacks
+     * must check them for null.
+     */
+    @BindView(R.id.haxi_shouyi_rv)
+    RecyclerView recyclerView;
+
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.kong_lin)
+    LinearLayout kongLin;
+
+    XiaoShouJiluAdapter adapter;
+
+    @BindView(R.id.footer)
+    ClassicsFooter footer;
+    @BindView(R.id.suanli_startdate_et)
+    EditText startDateEt;
+    @BindView(R.id.suanli_enddate_et)
+    EditText endDateEt;
+    View rootView;
+    /**
+     * This is the adapter's backing list, held by reference, so every change must be followed by
+     * notifyDataSetChanged().
+     */
+    List<XiaoShouSYListEntity.DataBean2> list = new ArrayList<>();
+    /**
+     * This is the 1-based number of the next page to request. It is reset to 1 for a new query and
+     * incremented after each success.
+     */
+    int page = 1;
+    int count = 20;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The inflated view is cached and returned unchanged when the view is recreated.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_shouyi_xiaoshou, container, false);
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView();
+
+    }
+
+    private void initView() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new XiaoShouJiluAdapter(getActivity(), list);
+        recyclerView.setAdapter(adapter);
+        // The initial request runs with both date filters empty and fetches page 1.
+        loadData();
+        initRefresh();
+
+        startDateEt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showPopu(1);
+            }
+        });
+        endDateEt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showPopu(2);
+            }
+        });
+        // setText from the picker fires this watcher, so an accepted date starts a new page-1
+        // query.
+        startDateEt.addTextChangedListener(textWatcher);
+        endDateEt.addTextChangedListener(textWatcher);
+    }
+
+    private void initRefresh() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // A refresh restarts from page 1, and the success handler then replaces the list
+                // contents.
+                page = 1;
+                loadData();
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                // Load-more uses the page already advanced by the last successful response.
+                loadData();
+            }
+        });
+    }
+
+    private void loadData() {
+        mvpPresenter.getXiaoShouList(page, count, startDateStrTrue, endDateStrTrue);
+    }
+
+    @Override
+    protected SYXiaoShouPresenter createPresenter() {
+        return new SYXiaoShouPresenter(this);
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // This returns true only when a child fragment handled the back press.
+        if (!BackHandlerHelper.handleBackChildPress(this)) {
+            return false;
+        }
+        return true;
+    }
+
+    private TextWatcher textWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (TextUtils.isEmpty(startDateStrTrue) || TextUtils.isEmpty(endDateStr)) {
+                //不查询
+            } else {
+                page = 1;
+                loadData();
+            }
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+
+        }
+    };
+    /**
+     * The ...Str fields are candidates under validation. The ...Str True fields are the last
+     * accepted dates and are what loadData sends.
+     */
+    String startDateStr = "";
+    String endDateStr = "";
+    String startDateStrTrue = "";
+    String endDateStrTrue = "";
+
+    @SuppressLint("NewApi")
+    private void showPopu(int type) {
+        EditText locationView;
+        if (type == 1) {
+            locationView = startDateEt;
+        } else {
+            locationView = endDateEt;
+        }
+        View dateLinearLayout = LayoutInflater.from(getActivity()).inflate(R.layout.layout_selecttime_popu, null);
+        TimeSelector timeSelect = (TimeSelector) dateLinearLayout.findViewById(R.id.time_select);
+        final int[] location = new int[2];
+        locationView.getLocationOnScreen(location);
+        // The popup matches the field's width and is 140dp tall.
+        final PopupWindow popupWindow = new PopupWindow(dateLinearLayout, locationView.getWidth(), MyApplication.dp2px(140));
+        popupWindow.setElevation(10);
+        popupWindow.setAnimationStyle(R.style.pop_selecttime_animation);
+        popupWindow.setFocusable(true);
+        // With focus, outside touch and a background set, touching outside the popup dismisses it.
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
+        // The popup is shown directly below the field, raised 3dp to overlap it.
+        popupWindow.showAtLocation(locationView, Gravity.NO_GRAVITY, location[0] - (locationView.getWidth() / 2 - locationView.getWidth() / 2), location[1] + locationView.getHeight() - MyApplication.dp2px(3));
+        EditText finalLocationView = locationView;
+        timeSelect.setHandler(new TimeSelector.ResultHandler() {
+            @Override
+            public void handle(String time) {
+                // "0" from the picker just closes the popup.
+                if (!time.equals("0")) {
+                    // The text after the last space is dropped. For example, "2024/03/05 00:00"
+                    // becomes "2024/03/05".
+                    time = time.substring(0, time.lastIndexOf(" "));
+                    if (type == 1) {
+                        startDateStr = time;
+                        //判断是否合法
+                        if (invitldDate()) {
+                            // On rejection, the return skips setText and dismiss, so the field
+                            // keeps its old text and the popup stays open.
+                            startDateStr = startDateStrTrue;//不合法取上一次的时间
+                            Toast.makeText(getActivity(), "开始时间不能大于结束时间~", Toast.LENGTH_SHORT).show();
+                            return;
+                        } else {
+                            startDateStrTrue = startDateStr;
+                        }
+
+                    } else {
+                        endDateStr = time;
+                        if (invitldDate()) {
+                            // A rejected end date falls back to the last accepted end date.
+                            endDateStr = endDateStrTrue;
+                            Toast.makeText(getActivity(), "结束时间不能小于开始时间~", Toast.LENGTH_SHORT).show();
+                            return;
+                        } else {
+                            endDateStrTrue = endDateStr;
+                        }
+                    }
+
+                    finalLocationView.setText(time);
+                    popupWindow.dismiss();
+                } else {
+                    popupWindow.dismiss();
+                }
+            }
+        }, "2000/01/01 00:00", "2100/12/31 00:00");
+        timeSelect.show();
+    }
+
+    /**
+     * Returns true when start is after end, comparing year, then month, then day as integers, so
+     * equal dates pass. Each non-empty string must split into at least three numeric parts on "/".
+     */
+    private boolean invitldDate() {
+        //判断开始日期是否大于结束日期
+        if (TextUtil.isEmpty(endDateStr) || TextUtil.isEmpty(startDateStr)) {
+            //没填全的情况
+            return false;
+        }
+        String[] startSplitArr = startDateStr.split("/");
+        String[] endSplitArr = endDateStr.split("/");
+        Log.i("ssssssssssssss", "" + startSplitArr.length);
+        if (Integer.parseInt(startSplitArr[0]) < Integer.parseInt(endSplitArr[0])) {
+            return false;
+        } else if (Integer.parseInt(startSplitArr[0]) == Integer.parseInt(endSplitArr[0])) {
+            if (Integer.parseInt(startSplitArr[1]) < Integer.parseInt(endSplitArr[1])) {
+                return false;
+            } else if (Integer.parseInt(startSplitArr[1]) == Integer.parseInt(endSplitArr[1])) {
+                if (Integer.parseInt(startSplitArr[2]) <= Integer.parseInt(endSplitArr[2])) {
+                    return false;
+                } else {
+                    return true;
+                }
+            } else {
+                return true;
+            }
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public void getXiaoShouListSuccess(XiaoShouSYListEntity entity) {
+        if (entity.getStatus() == 1) {
+            // A null footer means the view is already unbound, so the response is ignored.
+            if (footer == null) return;
+            // The no-more-data flag is reset so a refresh can load more again.
+            footer.setNoMoreData(false);
+            if (page == 1) {
+                list.clear();
+                list.addAll(entity.getResponse_data().getLists());
+                if (list.size() == 0) {
+                    kongLin.setVisibility(View.VISIBLE);
+                } else {
+                    kongLin.setVisibility(View.GONE);
+                }
+                refreshLayout.finishRefresh();
+            } else {
+                // An empty later page ends paging and adds nothing.
+                if (entity.getResponse_data().getLists().size() == 0) {
+                    footer.setNoMoreData(true);
+                } else {
+                    list.addAll(entity.getResponse_data().getLists());
+                }
+                refreshLayout.finishLoadMore();
+            }
+            // page increments on every successful status, even when load-more returned no rows.
+            page++;
+            adapter.notifyDataSetChanged();
+        } else {
+            // A status other than 1 clears the list, shows the empty view, and fails both refresh
+            // states.
+            list.clear();
+            adapter.notifyDataSetChanged();
+            kongLin.setVisibility(View.VISIBLE);
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+
+    @Override
+    public void getXiaoShouFail(String msg) {
+        // refreshLayout is null after unbind, so a late failure is ignored.
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
+        }
+    }
+}
