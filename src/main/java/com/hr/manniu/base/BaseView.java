@@ -1,0 +1,7 @@
+package com.hr.manniu.base;
+
+/**
+ * 所有 MVP 视图接口的父接口。
+ */
+public interface BaseView {
+}
