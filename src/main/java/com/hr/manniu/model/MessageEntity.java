@@ -1,0 +1,65 @@
+package com.hr.manniu.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 公告消息
+ */
+
+public class MessageEntity extends BaseEntity {
+
+    private DataBean response_data;
+
+    public DataBean getResponse_data() {
+        return response_data;
+    }
+
+    public void setResponse_data(DataBean response_data) {
+        this.response_data = response_data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private List<DataBean2> lists;
+
+        public List<DataBean2> getLists() {
+            return lists;
+        }
+
+        public void setLists(List<DataBean2> lists) {
+            this.lists = lists;
+        }
+    }
+
+    public static class DataBean2 implements Serializable {
+
+        private String image;
+        private String title;
+        private long ctime;
+
+        public String getImage() {
+            return image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public long getCtime() {
+            return ctime;
+        }
+
+        public void setCtime(long ctime) {
+            this.ctime = ctime;
+        }
+    }
+}

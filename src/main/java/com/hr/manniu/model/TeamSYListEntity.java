@@ -1,0 +1,83 @@
+package com.hr.manniu.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 团队算力收益明细
+ */
+
+public class TeamSYListEntity extends BaseEntity {
+
+    private DataBean response_data;
+
+    public DataBean getResponse_data() {
+        return response_data;
+    }
+
+    public void setResponse_data(DataBean response_data) {
+        this.response_data = response_data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private List<DataBean2> lists;
+
+        public List<DataBean2> getLists() {
+            return lists;
+        }
+
+        public void setLists(List<DataBean2> lists) {
+            this.lists = lists;
+        }
+    }
+
+    public static class DataBean2 implements Serializable {
+
+        private double sum_t;
+        private String nickname;
+        private int son_count;
+        private String avatar;
+        private long ctime;
+
+        public double getSum_t() {
+            return sum_t;
+        }
+
+        public void setSum_t(double sum_t) {
+            this.sum_t = sum_t;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public int getSon_count() {
+            return son_count;
+        }
+
+        public void setSon_count(int son_count) {
+            this.son_count = son_count;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public long getCtime() {
+            return ctime;
+        }
+
+        public void setCtime(long ctime) {
+            this.ctime = ctime;
+        }
+    }
+}

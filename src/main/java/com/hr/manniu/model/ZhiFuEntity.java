@@ -1,0 +1,33 @@
+package com.hr.manniu.model;
+
+import java.io.Serializable;
+
+/**
+ * 支付
+ */
+
+public class ZhiFuEntity extends BaseEntity {
+
+    private DataBean response_data;
+
+    public DataBean getResponse_data() {
+        return response_data;
+    }
+
+    public void setResponse_data(DataBean response_data) {
+        this.response_data = response_data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private String sign;
+
+        public String getSign() {
+            return sign;
+        }
+
+        public void setSign(String sign) {
+            this.sign = sign;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.hr.manniu.model;
+
+import java.io.Serializable;
+
+/**
+ * 注册
+ */
+
+public class ZhuceEntity extends BaseEntity {
+
+    private DataBean response_data;
+
+    public DataBean getResponse_data() {
+        return response_data;
+    }
+
+    public void setResponse_data(DataBean response_data) {
+        this.response_data = response_data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private String access_token;
+
+        public String getAccess_token() {
+            return access_token;
+        }
+
+        public void setAccess_token(String access_token) {
+            this.access_token = access_token;
+        }
+    }
+}
