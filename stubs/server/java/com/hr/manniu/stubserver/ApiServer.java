@@ -1,0 +1,1233 @@
+package com.hr.manniu.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+/**
+ * 替身服务器：代替 app 的服务端（Api.BASE_HOST 下的 rest/2.0 接口）、全网算力服务（BlackwyrmService）、
+ * 上传文件和安装包下载。状态全在内存里，启动时从 stubs/server/seed.json 读入；短信验证码打印在控制台，
+ * 测试用 lastCode 读取。金额一律以百分之一为单位。
+ */
+public class ApiServer {
+
+    private static final String REST = "/rest/2.0/";
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+
+    private final HttpServer http;
+    private final ExecutorService pool;
+    private final JsonObject db;
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Integer> tokens = new ConcurrentHashMap<>();
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Map<String, String> lastCodes = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private int uploadCount;
+
+    /** 请求不成立：以 status 0 和这条中文信息作答 */
+    static class Fail extends RuntimeException {
+        final int code;
+
+        Fail(String msg) {
+            this(1, msg);
+        }
+
+        Fail(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    public ApiServer(int port) throws IOException {
+        this(port, findSeed());
+    }
+
+    public ApiServer(int port, Path seed) throws IOException {
+        db = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+        long now = now();
+        for (Map.Entry<String, JsonElement> e : db.entrySet()) {
+            if (!e.getValue().isJsonArray()) continue;
+            for (JsonElement el : e.getValue().getAsJsonArray()) {
+                JsonObject o = el.getAsJsonObject();
+                if (o.has("days_ago")) {
+                    int d = o.get("days_ago").getAsInt();
+                    o.addProperty("ctime", now - d * 86400L - 3600);
+                    o.addProperty("date", LocalDate.now().minusDays(d).format(DAY));
+                }
+            }
+        }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        pool = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-api");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
+        http.createContext("/", this::handle);
+    }
+
+    /** seed.json：系统属性 stubserver.seed，否则从当前目录或类所在目录往上找 stubs/server/seed.json */
+    static Path findSeed() {
+        String prop = System.getProperty("stubserver.seed");
+        if (prop != null) return Paths.get(prop);
+        List<Path> starts = new ArrayList<>();
+        starts.add(Paths.get("").toAbsolutePath());
+        try {
+            starts.add(Paths.get(ApiServer.class.getProtectionDomain().getCodeSource().getLocation().toURI()));
+        } catch (Exception ignored) {
+        }
+        for (Path p : starts) {
+            for (; p != null; p = p.getParent()) {
+                Path f = p.resolve("stubs/server/seed.json");
+                if (Files.exists(f)) return f;
+            }
+        }
+        throw new IllegalStateException("找不到 stubs/server/seed.json");
+    }
+
+    public void start() {
+        http.start();
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** 例如 http://127.0.0.1:PORT/ */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** 最近一次发给这个手机号的验证码，没发过为 null */
+    public String lastCode(String mobile) {
+        return lastCodes.get(mobile);
+    }
+
+    /** 测试用：直接给用户签发一个 token，如同他已登录 */
+    public synchronized String tokenFor(int userId) {
+        return issueToken(user(userId));
+    }
+
+    /** 测试用：服务器的全部数据（活的对象，读时请在服务器空闲时） */
+    public JsonObject state() {
+        return db;
+    }
+
+    public static void main(String[] args) throws IOException {
+        ApiServer server = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        server.start();
+        System.out.println("替身服务器已启动：" + server.baseUrl() + "  (BASE_HOST = " + server.baseUrl() + "rest/2.0/)");
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            if (path.startsWith(REST)) {
+                Map<String, String> p = new HashMap<>();
+                parseForm(ex.getRequestURI().getRawQuery(), p);
+                byte[] body = readAll(ex.getRequestBody());
+                String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+                Map<String, Object[]> parts = new HashMap<>();
+                if (type.startsWith("multipart/")) {
+                    parseMultipart(body, type, p, parts);
+                } else {
+                    parseForm(new String(body, StandardCharsets.UTF_8), p);
+                }
+                JsonObject answer;
+                synchronized (this) {
+                    try {
+                        answer = ok(api(path.substring(REST.length()), p, parts));
+                    } catch (Fail f) {
+                        answer = new JsonObject();
+                        answer.addProperty("status", 0);
+                        answer.addProperty("error_code", f.code);
+                        answer.addProperty("error_msg", f.getMessage());
+                    }
+                }
+                send(ex, answer == null ? 404 : 200, "application/json; charset=utf-8",
+                        answer == null ? notFound() : gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/power")) {
+                send(ex, 200, "application/json; charset=utf-8", gson.toJson(power()).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/download/")) {
+                download(ex, path.substring("/download/".length()));
+            } else {
+                byte[] data = file(path.substring(1));
+                if (data == null) {
+                    send(ex, 404, "application/json; charset=utf-8", notFound());
+                } else {
+                    send(ex, 200, path.endsWith(".png") ? "image/png" : path.endsWith(".jpg") || path.endsWith(".jpeg")
+                            ? "image/jpeg" : "application/octet-stream", data);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private byte[] notFound() {
+        return "{\"status\":0,\"error_code\":404,\"error_msg\":\"接口不存在\"}".getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] data) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, data.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(data);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void parseForm(String s, Map<String, String> p) throws IOException {
+        if (s == null || s.isEmpty()) return;
+        for (String pair : s.split("&")) {
+            int i = pair.indexOf('=');
+            if (i < 0) continue;
+            p.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+        }
+    }
+
+    /** multipart/form-data：文本字段进 p，文件字段进 parts（{文件名, 字节}） */
+    private static void parseMultipart(byte[] body, String type, Map<String, String> p, Map<String, Object[]> parts) {
+        String b = type.substring(type.indexOf("boundary=") + 9).replace("\"", "").split(";")[0].trim();
+        byte[] delim = ("--" + b).getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(body, delim, 0);
+        while (pos >= 0) {
+            int start = pos + delim.length;
+            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') break;
+            start += 2;
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(body, delim, headEnd);
+            if (headEnd < 0 || next < 0) break;
+            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+            byte[] data = Arrays.copyOfRange(body, headEnd + 4, next - 2);
+            String name = attr(head, "name");
+            String filename = attr(head, "filename");
+            if (name != null) {
+                if (filename != null) {
+                    parts.put(name, new Object[]{filename, data});
+                } else {
+                    p.put(name, new String(data, StandardCharsets.UTF_8));
+                }
+            }
+            pos = next;
+        }
+    }
+
+    private static String attr(String head, String key) {
+        int i = head.indexOf("; " + key + "=\"");
+        if (i < 0) return null;
+        i += key.length() + 4;
+        return head.substring(i, head.indexOf('"', i));
+    }
+
+    private static int indexOf(byte[] a, byte[] b, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= a.length - b.length; i++) {
+            for (int j = 0; j < b.length; j++) if (a[i + j] != b[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+
+    /** 上传的文件、seed 里的 files，或 static/*.png 的纯色占位图 */
+    private byte[] file(String key) throws IOException {
+        byte[] data = files.get(key);
+        if (data != null) return data;
+        if (db.has("files") && db.getAsJsonObject("files").has(key)) {
+            return java.util.Base64.getDecoder().decode(db.getAsJsonObject("files").get(key).getAsString());
+        }
+        if (key.startsWith("static/") && key.endsWith(".png")) {
+            BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = img.getGraphics();
+            g.setColor(new Color(key.hashCode() & 0xFFFFFF));
+            g.fillRect(0, 0, 64, 64);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        }
+        return null;
+    }
+
+    /** 版本信息里的安装包：分块发出，带 Content-Length，下载方可显示进度 */
+    private void download(HttpExchange ex, String name) throws IOException {
+        JsonObject v = db.getAsJsonObject("version");
+        if (!name.equals(v.get("apk").getAsString())) {
+            send(ex, 404, "application/json; charset=utf-8", notFound());
+            return;
+        }
+        int size = v.get("apk_size").getAsInt();
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(200, size);
+        try (OutputStream out = ex.getResponseBody()) {
+            byte[] chunk = new byte[16384];
+            chunk[0] = 'P';
+            chunk[1] = 'K';
+            chunk[2] = 3;
+            chunk[3] = 4;
+            for (int sent = 0; sent < size; ) {
+                int n = Math.min(chunk.length, size - sent);
+                out.write(chunk, 0, n);
+                out.flush();
+                sent += n;
+                chunk[0] = chunk[1] = chunk[2] = chunk[3] = 0;
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- 接口
+
+    private static JsonObject ok(JsonElement data) {
+        if (data == null) return null;
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 1);
+        o.addProperty("error_code", 0);
+        o.addProperty("error_msg", "成功");
+        o.add("response_data", data);
+        return o;
+    }
+
+    /** 返回 response_data；路径不认识返回 null（404） */
+    private JsonElement api(String path, Map<String, String> p, Map<String, Object[]> parts) {
+        switch (path) {
+            case "user/user/send_sms": return sendSms(p);
+            case "user/user/get_id": return getId(p);
+            case "user/user/register": return register(p);
+            case "user/user/login": return login(p);
+            case "user/user/mobile_register": return loginByCode(p);
+            case "user/user/wx_login": return wxLogin(p);
+            case "user/user/binding_mobile": return bindMobile(p);
+            case "user/user/forgot_password": return forgotPassword(p);
+            case "user/user/edit_password": return editPassword(p);
+            case "user/user/user_info": return userInfo(me(p));
+            case "user/user/save_userinfo": return saveUserInfo(p);
+            case "user/user/do_login": return logout(p);
+            case "user/user/apply_auth": return applyAuth(p);
+            case "user/user/edition": return edition();
+            case "user/user/address_lists": return addressList(p);
+            case "user/user/edit_address": return editAddress(p);
+            case "user/user/del_address": return deleteAddress(p);
+            case "user/user/apply_t_withdrawal": return applyTWithdrawal(p);
+            case "user/user/t_withdrawal_lists": return tWithdrawalList(p);
+            case "user/user/apply_wallet_withdrawal": return applyWalletWithdrawal(p);
+            case "user/user/wallet_withdrawal_lists": return walletWithdrawalList(p);
+            case "home/home/get_area_list": return areaList(p);
+            case "home/home/banner_lists": return bannerList(p);
+            case "home/home/notice_lists": return noticeList(p);
+            case "home/home/agreement": return agreement(p);
+            case "home/home/platform_info": return platformInfo(p);
+            case "home/home/product_lists": return productList(p);
+            case "home/home/ore_pool": return orePool(p);
+            case "order/order/create": return createOrder(p);
+            case "order/trade/product_pay": return pay(p);
+            case "order/order/static": return staticEarnings(p);
+            case "order/order/power": return powerEarnings(p);
+            case "order/order/team": return team(p);
+            case "order/order/sale": return sales(p);
+            case "file/file/upload": return upload(parts);
+            default: return null;
+        }
+    }
+
+    // ----- 账号
+
+    private JsonElement sendSms(Map<String, String> p) {
+        String mobile = mobile(p);
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(mobile, code);
+        lastCodes.put(mobile, code);
+        System.out.println("[短信] " + mobile + " 验证码：" + code);
+        return new JsonObject();
+    }
+
+    private JsonElement getId(Map<String, String> p) {
+        JsonArray list = new JsonArray();
+        for (JsonObject u : usersWhere("mobile", mobile(p))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", u.get("id").getAsInt());
+            o.addProperty("nickname", str(u, "nickname"));
+            list.add(o);
+        }
+        return lists(list);
+    }
+
+    private JsonElement register(Map<String, String> p) {
+        JsonObject u = new JsonObject();
+        if (i(p, "type") == 2) {
+            String email = s(p, "email");
+            if (!email.contains("@")) throw new Fail("邮箱格式不正确");
+            if (!usersWhere("email", email).isEmpty()) throw new Fail("该邮箱已注册");
+            u.addProperty("email", email);
+            u.addProperty("mobile", "");
+        } else {
+            u.addProperty("mobile", mobile(p));
+            u.addProperty("email", "");
+        }
+        if (s(p, "password").isEmpty()) throw new Fail("密码不能为空");
+        int inviter = 0;
+        if (!s(p, "invitation_code").isEmpty()) {
+            List<JsonObject> owner = usersWhere("invitation_code", s(p, "invitation_code"));
+            if (owner.isEmpty()) throw new Fail("邀请码不存在");
+            inviter = owner.get(0).get("id").getAsInt();
+        }
+        if (i(p, "type") != 2) useCode(str(u, "mobile"), s(p, "code"));
+        u.addProperty("password", s(p, "password"));
+        newUser(u, s(p, "nickname"), inviter);
+        return tokenData(issueToken(u));
+    }
+
+    /** 补全新用户的资料（新 id、邀请码、零余额）并存入 */
+    private void newUser(JsonObject u, String nickname, int inviter) {
+        int id = 10001;
+        for (JsonElement e : array("users")) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
+        u.addProperty("id", id);
+        u.addProperty("nickname", nickname.isEmpty() ? "用户" + id : nickname);
+        if (!u.has("avatar")) u.addProperty("avatar", "");
+        if (!u.has("sex")) u.addProperty("sex", 0);
+        u.addProperty("province", 0);
+        u.addProperty("city", 0);
+        u.addProperty("area", 0);
+        u.addProperty("type", 1);
+        u.addProperty("level", 1);
+        u.addProperty("level_name", "普通");
+        String code;
+        do {
+            code = Long.toString(Math.abs(random.nextLong()), 36).substring(0, 6).toUpperCase();
+        } while (!usersWhere("invitation_code", code).isEmpty());
+        u.addProperty("invitation_code", code);
+        u.addProperty("inviter", inviter);
+        u.addProperty("is_buy", inviter != 0 ? 1 : 0);
+        u.addProperty("wallet", 0);
+        u.addProperty("wallet_income", 0);
+        u.add("t", new JsonObject());
+        if (!u.has("openid")) u.addProperty("openid", "");
+        stamp(u);
+        array("users").add(u);
+    }
+
+    private JsonElement login(Map<String, String> p) {
+        JsonObject u;
+        if (i(p, "type") == 2) {
+            List<JsonObject> found = usersWhere("email", s(p, "email"));
+            u = s(p, "email").isEmpty() || found.isEmpty() ? null : found.get(0);
+        } else {
+            u = account(s(p, "mobile"), i(p, "id"));
+        }
+        if (u == null || str(u, "password").isEmpty() || !str(u, "password").equals(s(p, "password"))) {
+            throw new Fail("账号或密码错误");
+        }
+        return tokenData(issueToken(u));
+    }
+
+    private JsonElement loginByCode(Map<String, String> p) {
+        String mobile = mobile(p);
+        JsonObject u = account(mobile, i(p, "id"));
+        if (u == null) throw new Fail("该手机号暂未注册");
+        useCode(mobile, s(p, "code"));
+        return tokenData(issueToken(u));
+    }
+
+    private JsonElement wxLogin(Map<String, String> p) {
+        if (s(p, "openid").isEmpty()) throw new Fail("微信授权失败");
+        List<JsonObject> found = usersWhere("openid", s(p, "openid"));
+        JsonObject o = new JsonObject();
+        o.addProperty("access_token", found.isEmpty() ? "" : issueToken(found.get(0)));
+        o.addProperty("is_mobile_binding", found.isEmpty() ? 1 : 2);
+        return o;
+    }
+
+    private JsonElement bindMobile(Map<String, String> p) {
+        String mobile = mobile(p);
+        if (s(p, "openid").isEmpty()) throw new Fail("微信授权失败");
+        useCode(mobile, s(p, "code"));
+        JsonObject u = null;
+        for (JsonObject a : usersWhere("mobile", mobile)) if (u == null && str(a, "openid").isEmpty()) u = a;
+        if (u == null) {
+            u = new JsonObject();
+            u.addProperty("mobile", mobile);
+            u.addProperty("email", "");
+            u.addProperty("password", "");
+            u.addProperty("avatar", s(p, "avatar"));
+            u.addProperty("sex", sex(s(p, "sex")));
+            newUser(u, s(p, "nickname"), 0);
+        }
+        u.addProperty("openid", s(p, "openid"));
+        JsonObject o = tokenData(issueToken(u));
+        o.addProperty("is_mobile_binding", 2);
+        return o;
+    }
+
+    private JsonElement forgotPassword(Map<String, String> p) {
+        JsonObject u;
+        if (i(p, "type") == 2) {
+            List<JsonObject> found = usersWhere("email", s(p, "email"));
+            if (s(p, "email").isEmpty() || found.isEmpty()) throw new Fail("该邮箱未注册");
+            u = found.get(0);
+        } else {
+            String mobile = mobile(p);
+            u = account(mobile, i(p, "id"));
+            if (u == null) throw new Fail("该手机号暂未注册");
+            if (s(p, "password").isEmpty()) throw new Fail("密码不能为空");
+            useCode(mobile, s(p, "code"));
+        }
+        if (s(p, "password").isEmpty()) throw new Fail("密码不能为空");
+        u.addProperty("password", s(p, "password"));
+        return new JsonObject();
+    }
+
+    private JsonElement editPassword(Map<String, String> p) {
+        JsonObject u = me(p);
+        if (s(p, "password").isEmpty()) throw new Fail("密码不能为空");
+        u.addProperty("password", s(p, "password"));
+        return new JsonObject();
+    }
+
+    private JsonElement userInfo(JsonObject u) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"id", "nickname", "sex", "mobile", "email", "province", "city", "area", "type",
+                "level", "level_name", "is_buy", "invitation_code", "wallet"}) {
+            o.add(k, u.get(k));
+        }
+        o.addProperty("avatar", url(str(u, "avatar")));
+        o.addProperty("password", str(u, "password").isEmpty() ? "" : "******");
+        o.addProperty("province_name", regionName(u.get("province").getAsInt()));
+        o.addProperty("city_name", regionName(u.get("city").getAsInt()));
+        o.addProperty("area_name", regionName(u.get("area").getAsInt()));
+        long t = 0;
+        for (Map.Entry<String, JsonElement> e : u.getAsJsonObject("t").entrySet()) t += e.getValue().getAsLong();
+        o.addProperty("t", t);
+        return o;
+    }
+
+    private JsonElement saveUserInfo(Map<String, String> p) {
+        JsonObject u = me(p);
+        if (p.containsKey("nickname")) {
+            if (s(p, "nickname").isEmpty()) throw new Fail("昵称不能为空");
+            u.addProperty("nickname", s(p, "nickname"));
+        }
+        if (p.containsKey("avatar")) u.addProperty("avatar", s(p, "avatar"));
+        if (p.containsKey("sex")) u.addProperty("sex", sex(s(p, "sex")));
+        for (String k : new String[]{"province", "city", "area"}) {
+            if (!p.containsKey(k)) continue;
+            int id = i(p, k);
+            if (id != 0 && regionName(id).isEmpty()) throw new Fail("所选地区不存在");
+            u.addProperty(k, id);
+        }
+        return new JsonObject();
+    }
+
+    private JsonElement logout(Map<String, String> p) {
+        me(p);
+        tokens.remove(s(p, "access_token"));
+        return new JsonObject();
+    }
+
+    private JsonElement applyAuth(Map<String, String> p) {
+        JsonObject u = me(p);
+        if (s(p, "name").isEmpty() || s(p, "card").isEmpty()) throw new Fail("请填写真实姓名和证件号码");
+        if (s(p, "card_front").isEmpty() || s(p, "card_back").isEmpty()) throw new Fail("请上传证件正反面照片");
+        JsonObject auth = new JsonObject();
+        for (String k : new String[]{"type", "name", "card", "card_front", "card_back"}) auth.addProperty(k, s(p, k));
+        auth.addProperty("status", 1);
+        stamp(auth);
+        u.add("auth", auth);
+        return new JsonObject();
+    }
+
+    private JsonElement edition() {
+        JsonObject v = db.getAsJsonObject("version");
+        JsonObject o = new JsonObject();
+        o.add("edition_code", v.get("edition_code"));
+        o.add("edition", v.get("edition"));
+        o.add("content", v.get("content"));
+        o.addProperty("url", baseUrl() + "download/" + v.get("apk").getAsString());
+        return o;
+    }
+
+    // ----- 地址、地区
+
+    private JsonElement addressList(Map<String, String> p) {
+        int uid = me(p).get("id").getAsInt();
+        JsonArray list = new JsonArray();
+        for (JsonObject a : where("addresses", "user", uid)) {
+            JsonObject o = new JsonObject();
+            o.add("id", a.get("id"));
+            o.add("address", a.get("address"));
+            list.add(o);
+        }
+        return lists(page(list, p));
+    }
+
+    private JsonElement editAddress(Map<String, String> p) {
+        int uid = me(p).get("id").getAsInt();
+        if (s(p, "address").isEmpty()) throw new Fail("地址不能为空");
+        JsonObject a;
+        if (s(p, "address_id").isEmpty()) {
+            a = new JsonObject();
+            a.addProperty("id", nextId("addresses"));
+            a.addProperty("user", uid);
+            stamp(a);
+            array("addresses").add(a);
+        } else {
+            a = address(uid, s(p, "address_id"));
+        }
+        a.addProperty("address", s(p, "address"));
+        return new JsonObject();
+    }
+
+    private JsonElement deleteAddress(Map<String, String> p) {
+        array("addresses").remove(address(me(p).get("id").getAsInt(), s(p, "address_id")));
+        return new JsonObject();
+    }
+
+    private JsonObject address(int uid, String id) {
+        for (JsonObject a : where("addresses", "user", uid)) if (a.get("id").getAsString().equals(id)) return a;
+        throw new Fail("地址不存在");
+    }
+
+    private JsonElement areaList(Map<String, String> p) {
+        if (s(p, "parent_id").isEmpty()) throw new Fail("缺少参数 parent_id");
+        JsonArray list = new JsonArray();
+        for (JsonObject r : where("regions", "parent_id", i(p, "parent_id"))) {
+            JsonObject o = new JsonObject();
+            o.add("id", r.get("id"));
+            o.add("region_name", r.get("region_name"));
+            list.add(o);
+        }
+        return lists(list);
+    }
+
+    private String regionName(int id) {
+        for (JsonObject r : where("regions", "id", id)) return str(r, "region_name");
+        return "";
+    }
+
+    // ----- 首页
+
+    private JsonElement bannerList(Map<String, String> p) {
+        me(p);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : array("banners")) {
+            JsonObject b = e.getAsJsonObject();
+            if (i(p, "banner_id") != 0 && b.get("id").getAsInt() != i(p, "banner_id")) continue;
+            JsonObject o = new JsonObject();
+            o.add("id", b.get("id"));
+            o.addProperty("image", url(str(b, "image")));
+            o.addProperty("url", url(str(b, "url")));
+            list.add(o);
+        }
+        return lists(list);
+    }
+
+    private JsonElement noticeList(Map<String, String> p) {
+        me(p);
+        JsonArray list = new JsonArray();
+        for (JsonObject n : newestFirst(array("notices"))) {
+            if (i(p, "notice_id") != 0 && n.get("id").getAsInt() != i(p, "notice_id")) continue;
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"id", "title", "content", "ctime"}) o.add(k, n.get(k));
+            o.addProperty("image", url(str(n, "image")));
+            list.add(o);
+        }
+        if (i(p, "notice_id") != 0 && list.size() == 0) throw new Fail("公告不存在");
+        return lists(page(list, p));
+    }
+
+    private JsonElement agreement(Map<String, String> p) {
+        JsonArray list = new JsonArray();
+        for (JsonObject a : where("agreements", "type", i(p, "type"))) {
+            JsonObject o = new JsonObject();
+            o.add("type", a.get("type"));
+            o.add("content", a.get("content"));
+            list.add(o);
+        }
+        return list;
+    }
+
+    private JsonElement platformInfo(Map<String, String> p) {
+        me(p);
+        JsonObject o = db.getAsJsonObject("platform").deepCopy();
+        o.addProperty("platform_wallet_image", url(str(o, "platform_wallet_image")));
+        return o;
+    }
+
+    private JsonElement productList(Map<String, String> p) {
+        JsonObject u = me(p);
+        JsonArray list = new JsonArray();
+        for (JsonElement e : array("products")) {
+            JsonObject pr = e.getAsJsonObject();
+            if (!s(p, "product_id").isEmpty() && !pr.get("id").getAsString().equals(s(p, "product_id"))) continue;
+            boolean shown = s(p, "is_show").isEmpty();
+            for (JsonElement x : pr.getAsJsonArray("is_show")) shown |= x.getAsString().equals(s(p, "is_show"));
+            if (!shown) continue;
+            JsonObject o = pr.deepCopy();
+            o.remove("is_show");
+            o.addProperty("image", url(str(pr, "image")));
+            o.addProperty("num", 1);
+            o.addProperty("user_t", balance(u, pr.get("id").getAsInt()));
+            list.add(o);
+        }
+        return lists(page(list, p));
+    }
+
+    private JsonElement orePool(Map<String, String> p) {
+        JsonObject u = me(p);
+        List<JsonObject> found = where("ore_pool", "product_id", i(p, "product_id"));
+        if (found.isEmpty()) throw new Fail("该产品暂无矿池数据");
+        JsonObject o = found.get(0).deepCopy();
+        long now = now();
+        o.addProperty("ctime", now - now % 3600);
+        o.addProperty("mtime", now - now % 3600 + 3600);
+        o.addProperty("my_t", balance(u, i(p, "product_id")));
+        JsonArray dates = new JsonArray();
+        int n = o.getAsJsonArray("past_profit_array").size();
+        for (int d = n - 1; d >= 0; d--) dates.add(LocalDate.now().minusDays(d).format(DateTimeFormatter.ofPattern("MM-dd")));
+        o.add("date_array", dates);
+        return lists(o);
+    }
+
+    private JsonObject power() {
+        JsonObject s = db.getAsJsonObject("power");
+        JsonObject d = new JsonObject();
+        d.add("networkPower", s.get("networkPower"));
+        d.add("effectiveSector", s.get("effectiveSector"));
+        d.add("allSector", s.get("allSector"));
+        d.addProperty("blockHeight", String.valueOf(s.get("base_height").getAsLong()
+                + (now() - s.get("base_time").getAsLong()) / s.get("block_seconds").getAsLong()));
+        d.add("people", s.get("people"));
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 20000);
+        o.add("data", d);
+        return o;
+    }
+
+    // ----- 订单、支付
+
+    private JsonElement createOrder(Map<String, String> p) {
+        JsonObject u = me(p);
+        List<JsonObject> found = where("products", "id", i(p, "product_id"));
+        if (found.isEmpty()) throw new Fail("产品不存在");
+        if (i(p, "num") < 1) throw new Fail("购买数量不正确");
+        JsonObject pr = found.get(0);
+        JsonObject o = new JsonObject();
+        String no = "M" + DateTimeFormatter.ofPattern("yyyyMMddHHmmss").withZone(ZoneId.systemDefault()).format(Instant.now())
+                + String.format("%04d", random.nextInt(10000));
+        o.addProperty("order_number", no);
+        o.add("user", u.get("id"));
+        o.add("product_id", pr.get("id"));
+        o.addProperty("num", i(p, "num"));
+        o.add("price", pr.get("price"));
+        o.addProperty("money", pr.get("price").getAsLong() * i(p, "num"));
+        o.addProperty("username", s(p, "username"));
+        o.addProperty("mobile", s(p, "mobile"));
+        o.addProperty("status", 0);
+        o.addProperty("pay_type", 0);
+        stamp(o);
+        array("orders").add(o);
+        JsonObject d = new JsonObject();
+        d.addProperty("order_number", no);
+        return d;
+    }
+
+    /** pay_type 1 微信、2 支付宝：返回给支付方的签名串；3 线下支付：订单记为待付款（status 1） */
+    private JsonElement pay(Map<String, String> p) {
+        JsonObject u = me(p);
+        JsonObject order = null;
+        for (JsonObject o : where("orders", "user", u.get("id").getAsInt())) {
+            if (str(o, "order_number").equals(s(p, "order_number"))) order = o;
+        }
+        if (order == null) throw new Fail("订单不存在");
+        if (order.get("status").getAsInt() == 2) throw new Fail("订单已支付");
+        String no = str(order, "order_number");
+        String amount = BigDecimal.valueOf(order.get("money").getAsLong(), 2).toPlainString();
+        String sign;
+        long ts = now();
+        String nonce = Long.toHexString(random.nextLong());
+        switch (i(p, "pay_type")) {
+            case 1: {
+                Map<String, String> m = new TreeMap<>();
+                m.put("appid", "wx_stub_appid");
+                m.put("partnerid", "1900000109");
+                m.put("prepayid", "wx" + no);
+                m.put("package", "Sign=WXPay");
+                m.put("noncestr", nonce);
+                m.put("timestamp", String.valueOf(ts));
+                StringBuilder sb = new StringBuilder();
+                for (Map.Entry<String, String> e : m.entrySet()) sb.append(e.getKey()).append('=').append(e.getValue()).append('&');
+                JsonObject j = new JsonObject();
+                for (Map.Entry<String, String> e : m.entrySet()) j.addProperty(e.getKey(), e.getValue());
+                j.addProperty("sign", digest("MD5", sb + "key=stub_wx_key").toUpperCase());
+                sign = j.toString();
+                break;
+            }
+            case 2: {
+                JsonObject biz = new JsonObject();
+                biz.addProperty("out_trade_no", no);
+                biz.addProperty("total_amount", amount);
+                biz.addProperty("subject", "算力购买");
+                String s = "app_id=2021000000000000&biz_content=" + biz + "&charset=utf-8&method=alipay.trade.app.pay"
+                        + "&sign_type=RSA2&timestamp=" + ts + "&version=1.0";
+                sign = s + "&sign=" + digest("SHA-256", s);
+                break;
+            }
+            case 3:
+                order.addProperty("status", 1);
+                sign = "";
+                break;
+            default:
+                throw new Fail("不支持的支付方式");
+        }
+        order.addProperty("pay_type", i(p, "pay_type"));
+        JsonObject d = new JsonObject();
+        d.addProperty("order_number", no);
+        d.addProperty("sign", sign);
+        return d;
+    }
+
+    // ----- 提现、转让
+
+    /** type 1 提现、2 转让；money 以万分之一为单位传来，存为百分之一 */
+    private JsonElement applyTWithdrawal(Map<String, String> p) {
+        JsonObject u = me(p);
+        int type = i(p, "type");
+        if (type != 1 && type != 2) throw new Fail("类型不正确");
+        List<JsonObject> found = where("products", "id", i(p, "product_id"));
+        if (found.isEmpty()) throw new Fail("请选择币种");
+        long money = amount(p, "money", 100);
+        if (money <= 0) throw new Fail("请输入正确的数量");
+        if (s(p, "address").isEmpty()) throw new Fail("请填写钱包地址");
+        if (type == 2) {
+            int rid = i(p, "receiver_id");
+            if (where("users", "id", rid).isEmpty() || rid == u.get("id").getAsInt()) throw new Fail("接收方ID不存在");
+        }
+        int pid = i(p, "product_id");
+        if (balance(u, pid) < money) throw new Fail("余额不足");
+        u.getAsJsonObject("t").addProperty(String.valueOf(pid), balance(u, pid) - money);
+        JsonObject r = new JsonObject();
+        r.addProperty("id", nextId("t_withdrawals"));
+        r.add("user", u.get("id"));
+        r.addProperty("type", type);
+        r.addProperty("product_id", pid);
+        r.addProperty("money", money);
+        for (String k : new String[]{"address", "address_id", "t_withdrawal_rate", "actual_money", "receiver_id"}) {
+            r.addProperty(k, s(p, k));
+        }
+        r.addProperty("status", 1);
+        stamp(r);
+        array("t_withdrawals").add(r);
+        return new JsonObject();
+    }
+
+    private JsonElement tWithdrawalList(Map<String, String> p) {
+        JsonObject u = me(p);
+        JsonArray list = new JsonArray();
+        for (JsonObject r : newestFirst(array("t_withdrawals"))) {
+            if (!r.get("user").equals(u.get("id")) || r.get("type").getAsInt() != i(p, "type")) continue;
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"id", "type", "product_id", "money", "address", "receiver_id", "status", "ctime"}) {
+                o.add(k, r.get(k));
+            }
+            o.addProperty("product_name", str(where("products", "id", r.get("product_id").getAsInt()).get(0), "name"));
+            list.add(o);
+        }
+        return lists(page(list, p));
+    }
+
+    /** type 1 钱包地址（收款二维码图片），2 银行卡；money 为百分之一 */
+    private JsonElement applyWalletWithdrawal(Map<String, String> p) {
+        JsonObject u = me(p);
+        int type = i(p, "type");
+        if (type == 1 && (s(p, "wallet_address").isEmpty() && s(p, "wallet_image").isEmpty())) throw new Fail("请填写钱包地址或上传收款二维码");
+        if (type == 2 && (s(p, "bank_username").isEmpty() || s(p, "bank_name").isEmpty() || s(p, "bank_code").isEmpty())) {
+            throw new Fail("请填写完整的银行卡信息");
+        }
+        if (type != 1 && type != 2) throw new Fail("请选择提现方式");
+        long money = amount(p, "money", 1);
+        if (money <= 0) throw new Fail("请输入正确的金额");
+        if (u.get("wallet").getAsLong() < money) throw new Fail("余额不足");
+        u.addProperty("wallet", u.get("wallet").getAsLong() - money);
+        JsonObject r = new JsonObject();
+        r.addProperty("id", nextId("wallet_withdrawals"));
+        r.add("user", u.get("id"));
+        r.addProperty("type", type);
+        r.addProperty("money", money);
+        for (String k : new String[]{"wallet_address", "wallet_image", "bank_username", "bank_name", "bank_code"}) {
+            r.addProperty(k, s(p, k));
+        }
+        r.addProperty("status", 1);
+        stamp(r);
+        array("wallet_withdrawals").add(r);
+        return new JsonObject();
+    }
+
+    private JsonElement walletWithdrawalList(Map<String, String> p) {
+        JsonObject u = me(p);
+        JsonArray list = new JsonArray();
+        for (JsonObject r : newestFirst(array("wallet_withdrawals"))) {
+            if (!r.get("user").equals(u.get("id"))) continue;
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"id", "type", "money", "status", "ctime"}) o.add(k, r.get(k));
+            list.add(o);
+        }
+        JsonObject d = lists(page(list, p));
+        long fenhong = 0;
+        for (JsonObject s : sales(u)) fenhong += s.get("money").getAsLong();
+        d.addProperty("xiajifenhong", fenhong);
+        d.addProperty("leijishouyi", u.get("wallet_income").getAsLong() + fenhong);
+        d.addProperty("num", u.get("wallet").getAsLong());
+        return d;
+    }
+
+    // ----- 收益
+
+    private JsonElement staticEarnings(Map<String, String> p) {
+        JsonObject u = me(p);
+        int pid = i(p, "product_id");
+        JsonArray list = new JsonArray();
+        long yesterday = 0, sum = 0;
+        String y = LocalDate.now().minusDays(1).format(DAY);
+        JsonElement icon = new com.google.gson.JsonPrimitive("");
+        for (JsonObject pr : where("products", "id", pid)) icon = new com.google.gson.JsonPrimitive(url(str(pr, "image")));
+        for (JsonObject r : newestFirst(array("static_earnings"))) {
+            if (!r.get("user").equals(u.get("id")) || r.get("product_id").getAsInt() != pid) continue;
+            sum += r.get("t").getAsLong();
+            if (str(r, "date").equals(y)) yesterday += r.get("t").getAsLong();
+            if (!inRange(r, p)) continue;
+            JsonObject o = new JsonObject();
+            o.add("t", r.get("t"));
+            o.add("date", r.get("date"));
+            o.add("icon", icon);
+            list.add(o);
+        }
+        JsonObject d = lists(page(list, p));
+        d.addProperty("yesterdayT", yesterday);
+        d.addProperty("sumT", sum);
+        d.addProperty("sumAmount", paidNum(u.get("id").getAsInt(), pid));
+        d.addProperty("balance", balance(u, pid));
+        return d;
+    }
+
+    /** 直推算力收益：来自被邀请人的收益记录；sumT 为直推用户已购的 T 数 */
+    private JsonElement powerEarnings(Map<String, String> p) {
+        JsonObject u = me(p);
+        int pid = i(p, "product_id");
+        String today = LocalDate.now().format(DAY);
+        JsonArray list = new JsonArray();
+        long todayT = 0, sumT = 0;
+        for (JsonObject r : newestFirst(array("power_earnings"))) {
+            if (!r.get("user").equals(u.get("id")) || r.get("product_id").getAsInt() != pid) continue;
+            if (str(r, "date").equals(today)) todayT += r.get("t").getAsLong();
+            if (!inRange(r, p)) continue;
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"one_t", "t", "date"}) o.add(k, r.get(k));
+            o.addProperty("nickname", str(user(r.get("from").getAsInt()), "nickname"));
+            list.add(o);
+        }
+        for (JsonObject c : where("users", "inviter", u.get("id").getAsInt())) sumT += paidNum(c.get("id").getAsInt(), pid);
+        JsonObject d = lists(page(list, p));
+        d.addProperty("todayT", todayT);
+        d.addProperty("sumT", sumT);
+        return d;
+    }
+
+    /** 团队：用调用者邀请码注册的用户，各自的团队人数和团队已购 T 数 */
+    private JsonElement team(Map<String, String> p) {
+        JsonObject u = me(p);
+        JsonArray list = new JsonArray();
+        for (JsonObject c : newestFirst(array("users"))) {
+            if (c.get("inviter").getAsInt() != u.get("id").getAsInt() || !inRange(c, p)) continue;
+            List<JsonObject> members = descendants(c.get("id").getAsInt());
+            long sumT = paidNum(c.get("id").getAsInt(), 0);
+            for (JsonObject m : members) sumT += paidNum(m.get("id").getAsInt(), 0);
+            JsonObject o = new JsonObject();
+            o.add("id", c.get("id"));
+            o.add("nickname", c.get("nickname"));
+            o.addProperty("avatar", url(str(c, "avatar")));
+            o.add("ctime", c.get("ctime"));
+            o.addProperty("son_count", members.size());
+            o.addProperty("sum_t", sumT);
+            list.add(o);
+        }
+        return lists(page(list, p));
+    }
+
+    /** 销售：被邀请人的已付或待付款订单，奖励按平台 sale_rate 计 */
+    private JsonElement sales(Map<String, String> p) {
+        JsonArray list = new JsonArray();
+        for (JsonObject s : sales(me(p))) if (inRange(s, p)) list.add(s);
+        return lists(page(list, p));
+    }
+
+    private List<JsonObject> sales(JsonObject u) {
+        double rate = db.getAsJsonObject("platform").get("sale_rate").getAsDouble();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : newestFirst(array("orders"))) {
+            if (o.get("status").getAsInt() < 1) continue;
+            JsonObject buyer = user(o.get("user").getAsInt());
+            if (buyer.get("inviter").getAsInt() != u.get("id").getAsInt()) continue;
+            long money = o.has("money") ? o.get("money").getAsLong()
+                    : where("products", "id", o.get("product_id").getAsInt()).get(0).get("price").getAsLong() * o.get("num").getAsInt();
+            JsonObject s = new JsonObject();
+            s.add("order_number", o.get("order_number"));
+            s.add("nickname", buyer.get("nickname"));
+            s.addProperty("avatar", url(str(buyer, "avatar")));
+            s.add("ctime", o.get("ctime"));
+            s.add("date", o.get("date"));
+            s.addProperty("order_money", money);
+            s.add("order_num", o.get("num"));
+            s.addProperty("money", Math.round(money * rate));
+            out.add(s);
+        }
+        return out;
+    }
+
+    // ----- 上传
+
+    private JsonElement upload(Map<String, Object[]> parts) {
+        if (parts.isEmpty()) throw new Fail("请选择要上传的文件");
+        Object[] f = parts.values().iterator().next();
+        String name = String.valueOf(f[0]).replaceAll("[^A-Za-z0-9._-]", "_");
+        String key = "uploads/" + (++uploadCount) + "_" + name;
+        files.put(key, (byte[]) f[1]);
+        JsonObject d = new JsonObject();
+        d.addProperty("file", baseUrl() + key);
+        return d;
+    }
+
+    // ---------------------------------------------------------------- 工具
+
+    private JsonObject me(Map<String, String> p) {
+        Integer id = tokens.get(s(p, "access_token"));
+        if (id == null) throw new Fail(401, "登录已失效，请重新登录");
+        return user(id);
+    }
+
+    private String issueToken(JsonObject u) {
+        String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        tokens.put(token, u.get("id").getAsInt());
+        return token;
+    }
+
+    private static JsonObject tokenData(String token) {
+        JsonObject o = new JsonObject();
+        o.addProperty("access_token", token);
+        return o;
+    }
+
+    private JsonObject user(int id) {
+        List<JsonObject> found = where("users", "id", id);
+        if (found.isEmpty()) throw new Fail("用户不存在");
+        return found.get(0);
+    }
+
+    /** 手机号下的账号：id 为 0 时取第一个 */
+    private JsonObject account(String mobile, int id) {
+        for (JsonObject u : usersWhere("mobile", mobile)) if (id == 0 || u.get("id").getAsInt() == id) return u;
+        return null;
+    }
+
+    private List<JsonObject> usersWhere(String key, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        if (value.isEmpty()) return out;
+        for (JsonElement e : array("users")) if (str(e.getAsJsonObject(), key).equals(value)) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    private List<JsonObject> descendants(int id) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : where("users", "inviter", id)) {
+            out.add(c);
+            out.addAll(descendants(c.get("id").getAsInt()));
+        }
+        return out;
+    }
+
+    private String mobile(Map<String, String> p) {
+        String mobile = s(p, "mobile");
+        if (!mobile.matches("1\\d{10}")) throw new Fail("手机号格式不正确");
+        return mobile;
+    }
+
+    private void useCode(String mobile, String code) {
+        String sent = codes.get(mobile);
+        if (sent == null) throw new Fail("请先获取验证码");
+        if (!sent.equals(code)) throw new Fail("验证码错误");
+        codes.remove(mobile);
+    }
+
+    private long balance(JsonObject u, int productId) {
+        JsonElement b = u.getAsJsonObject("t").get(String.valueOf(productId));
+        return b == null ? 0 : b.getAsLong();
+    }
+
+    /** 用户已付款订单的 T 数，productId 为 0 时不分产品 */
+    private long paidNum(int userId, int productId) {
+        long n = 0;
+        for (JsonObject o : where("orders", "user", userId)) {
+            if (o.get("status").getAsInt() == 2 && (productId == 0 || o.get("product_id").getAsInt() == productId)) {
+                n += o.get("num").getAsLong();
+            }
+        }
+        return n;
+    }
+
+    private boolean inRange(JsonObject r, Map<String, String> p) {
+        String date = str(r, "date");
+        String start = s(p, "start_day"), end = s(p, "end_day");
+        if (start.length() >= 10 && date.compareTo(start.substring(0, 10)) < 0) return false;
+        return !(end.length() >= 10 && date.compareTo(end.substring(0, 10)) > 0);
+    }
+
+    private static JsonArray page(JsonArray all, Map<String, String> p) {
+        int page = Math.max(1, i(p, "page"));
+        int num = i(p, "num") > 0 ? i(p, "num") : 10;
+        JsonArray out = new JsonArray();
+        for (int k = (page - 1) * num; k < Math.min(all.size(), page * num); k++) out.add(all.get(k));
+        return out;
+    }
+
+    private static JsonObject lists(JsonElement list) {
+        JsonObject o = new JsonObject();
+        o.add("lists", list);
+        return o;
+    }
+
+    private List<JsonObject> newestFirst(JsonArray arr) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : arr) out.add(e.getAsJsonObject());
+        out.sort((a, b) -> Long.compare(b.has("ctime") ? b.get("ctime").getAsLong() : 0, a.has("ctime") ? a.get("ctime").getAsLong() : 0));
+        return out;
+    }
+
+    private JsonArray array(String name) {
+        if (!db.has(name)) db.add(name, new JsonArray());
+        return db.getAsJsonArray(name);
+    }
+
+    private List<JsonObject> where(String name, String key, int value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : array(name)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(key) && o.get(key).getAsInt() == value) out.add(o);
+        }
+        return out;
+    }
+
+    private int nextId(String name) {
+        int id = 0;
+        for (JsonElement e : array(name)) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+        return id + 1;
+    }
+
+    private static void stamp(JsonObject o) {
+        o.addProperty("ctime", now());
+        o.addProperty("date", LocalDate.now().format(DAY));
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** 相对路径补上本服务器地址 */
+    private String url(String path) {
+        return path.isEmpty() || path.startsWith("http") ? path : baseUrl() + path;
+    }
+
+    /** 金额字段换算成百分之一：divisor 为传来的单位与百分之一之比 */
+    private static long amount(Map<String, String> p, String key, int divisor) {
+        try {
+            return new BigDecimal(s(p, key)).divide(BigDecimal.valueOf(divisor), 0, RoundingMode.DOWN).longValue();
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static int sex(String s) {
+        if (s.equals("男")) return 1;
+        if (s.equals("女")) return 2;
+        return s.matches("\\d+") ? Integer.parseInt(s) : 0;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static String s(Map<String, String> p, String key) {
+        String v = p.get(key);
+        return v == null || v.equals("null") ? "" : v.trim();
+    }
+
+    private static int i(Map<String, String> p, String key) {
+        try {
+            return new BigDecimal(s(p, key)).intValue();
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String digest(String alg, String s) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance(alg).digest(s.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
