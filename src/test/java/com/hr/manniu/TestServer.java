@@ -1,0 +1,70 @@
+package com.hr.manniu;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.hr.manniu.app.MyApplication;
+import com.hr.manniu.net.Api;
+import com.hr.manniu.net.BlackwyrmApi;
+import com.hr.manniu.stubserver.ApiServer;
+import com.hr.manniu.utils.SpStorage;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test helper: the in-process stand-in API server the app is pointed at, a logged-in user, and a
+ * wait that runs the main looper until the app's network answers have been delivered.
+ */
+public final class TestServer {
+    private static ApiServer server;
+
+    private TestServer() {
+    }
+
+    /** Starts the server once and points Api.BASE_HOST, Api.H5_ADDRESS and Blackwyrm at it. */
+    public static synchronized ApiServer start() {
+        if (server == null) {
+            try {
+                server = new ApiServer(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            server.start();
+        }
+        Api.BASE_HOST = server.baseUrl() + "rest/2.0/";
+        Api.H5_ADDRESS = server.baseUrl();
+        BlackwyrmApi.BASE_URL = server.baseUrl();
+        return server;
+    }
+
+    /** Stores a token of the given seed user, as a login would. */
+    public static String login(int userId) {
+        String token = start().tokenFor(userId);
+        SpStorage.setStringValue(MyApplication.getContext(), "user", "token", token);
+        return token;
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}
