@@ -1126,7 +1126,8 @@ public class ApiServer {
 
     private boolean inRange(JsonObject r, Map<String, String> p) {
         String date = str(r, "date");
-        String start = s(p, "start_day"), end = s(p, "end_day");
+        // 应用传 "yyyy/MM/dd"，记录里是 "yyyy-MM-dd"
+        String start = s(p, "start_day").replace('/', '-'), end = s(p, "end_day").replace('/', '-');
         if (start.length() >= 10 && date.compareTo(start.substring(0, 10)) < 0) return false;
         return !(end.length() >= 10 && date.compareTo(end.substring(0, 10)) > 0);
     }

@@ -1,0 +1,76 @@
+package com.hr.manniu.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hr.manniu.R;
+import com.hr.manniu.TestServer;
+import com.hr.manniu.charting.charts.LineChart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCanvas;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class KuangChiFragmentTest {
+
+    @Test
+    public void poolShowsCoinChartAndNetworkPower() {
+        TestServer.login(10001);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        KuangChiFragment fragment = new KuangChiFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // MainActivity calls shuaxin() when another tab is picked
+        fragment.shuaxin();
+        TextView name = activity.findViewById(R.id.jingtai_bizhong_name);
+        TextView power = activity.findViewById(R.id.kuangchi_quanwangsuanli);
+        TestServer.waitUntil(() -> "FIL".contentEquals(name.getText()) && power.length() > 0);
+        assertEquals("23.456 PiB", power.getText().toString());
+        assertEquals("4213", ((TextView) activity.findViewById(R.id.active_miner)).getText().toString());
+        String today = LocalDate.now().format(DateTimeFormatter.ofPattern("MM-dd"));
+        TestServer.waitUntil(() -> drawn(activity).contains(today));
+
+        String filChart = drawn(activity);
+
+        // 币种弹窗列出服务器的商品，选 BZZ 画它的曲线
+        activity.findViewById(R.id.jingtai_bizhong_lin).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView rv = popup.getContentView().findViewById(R.id.subject_popu_rv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 1000);
+        assertEquals(2, rv.getChildCount());
+        assertEquals("BZZ", ((TextView) rv.getChildAt(1).findViewById(R.id.bizhong_item_tv)).getText().toString());
+        rv.getChildAt(1).performClick();
+        TestServer.waitUntil(() -> "BZZ".contentEquals(name.getText()));
+        assertFalse(popup.isShowing());
+        assertNotEquals(filChart, drawn(activity));
+    }
+
+    private static String drawn(AppCompatActivity activity) {
+        LineChart chart = activity.findViewById(R.id.kuangchi_chartline);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        ShadowCanvas shadow = shadowOf(canvas);
+        StringBuilder text = new StringBuilder("paths " + shadow.getPathPaintHistoryCount());
+        for (int i = 0; i < shadow.getTextHistoryCount(); i++) text.append(' ').append(shadow.getDrawnTextEvent(i).text);
+        return text.toString();
+    }
+}
