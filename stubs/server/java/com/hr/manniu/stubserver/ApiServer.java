@@ -1039,6 +1039,7 @@ public class ApiServer {
     private JsonElement upload(Map<String, Object[]> parts) {
         if (parts.isEmpty()) throw new Fail("请选择要上传的文件");
         Object[] f = parts.values().iterator().next();
+        if (((byte[]) f[1]).length == 0) throw new Fail("上传的文件是空的");
         String name = String.valueOf(f[0]).replaceAll("[^A-Za-z0-9._-]", "_");
         String key = "uploads/" + (++uploadCount) + "_" + name;
         files.put(key, (byte[]) f[1]);
