@@ -29,14 +29,7 @@ final class c implements Runnable
         }
         localRunnable = this.queue.tasks.removeFirst();
       }
-      try
-      {
-        localRunnable.run();
-      }
-      catch (Throwable localThrowable)
-      {
-        localThrowable.printStackTrace();
-      }
+      localRunnable.run();
     }
   }
 }
