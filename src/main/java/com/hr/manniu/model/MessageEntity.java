@@ -34,9 +34,19 @@ public class MessageEntity extends BaseEntity {
 
     public static class DataBean2 implements Serializable {
 
+        private int id;
         private String image;
         private String title;
         private long ctime;
+        private String content;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getContent() {
+            return content;
+        }
 
         public String getImage() {
             return image;
