@@ -127,6 +127,7 @@ public class RenZhengAfterActivity extends BaseMvpActivity<RenZhengPresenter> im
                 imgType = which;
                 Matisse.from(RenZhengAfterActivity.this)
                         .choose(MimeType.ofImage(), false)
+                        .theme(R.style.Matisse_Dracula)
                         .countable(true)
                         .maxSelectable(1)
                         .addFilter(new GifSizeFilter(320, 320, 5 * Filter.K * Filter.K))
