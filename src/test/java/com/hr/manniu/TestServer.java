@@ -33,7 +33,16 @@ public final class TestServer {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            server.start();
+            // Started from a daemon thread, so the server's dispatcher is a daemon too and the
+            // test JVM can exit when the tests are done.
+            Thread starter = new Thread(server::start);
+            starter.setDaemon(true);
+            starter.start();
+            try {
+                starter.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         Api.BASE_HOST = server.baseUrl() + "rest/2.0/";
         Api.H5_ADDRESS = server.baseUrl();
