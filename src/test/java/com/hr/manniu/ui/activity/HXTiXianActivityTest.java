@@ -1,0 +1,132 @@
+package com.hr.manniu.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.hr.manniu.TestServer;
+import com.hr.manniu.app.MyApplication;
+import com.hr.manniu.net.Api;
+import com.hr.manniu.net.ApiStores;
+import com.hr.manniu.stubserver.ApiServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * 哈希币提现：到钱包（上传收款二维码）或到银行卡，对着进程内的替身服务器。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HXTiXianActivityTest {
+    private ApiServer server;
+    private HXTiXianActivity a;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+        String token = TestServer.login(10001);
+        // 主页启动时取 user_info，存进 MyApplication.user；提现页读它的余额
+        MyApplication.user = new Retrofit.Builder().baseUrl(Api.getBaseHost())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(ApiStores.class).queryUserInfo(token).blockingFirst();
+        a = Robolectric.buildActivity(HXTiXianActivity.class).setup().get();
+    }
+
+    @Test
+    public void walletWithdrawalUploadsQrImage() throws IOException {
+        long before = wallet();
+        assertEquals(String.format("%.2f", before / 100.0), a.yueNumTv.getText().toString());
+        a.numEt.setText("12.34");
+        a.qianbaoDiZhiEt.setText("0x3c4d5e6f7a8b9c0d1e2f3a4b5c6d7e8f9a0b1c2d");
+
+        a.qianbaoErWeiMa.performClick();
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        assertTrue(a.erweimafile.exists());
+
+        a.tixianBt.performClick();
+        TestServer.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(a.isFinishing());
+        assertEquals(before - 1234, wallet());
+        JsonObject r = last();
+        assertEquals(1, r.get("type").getAsInt());
+        assertEquals("0x3c4d5e6f7a8b9c0d1e2f3a4b5c6d7e8f9a0b1c2d", r.get("wallet_address").getAsString());
+        assertTrue(r.get("wallet_image").getAsString().startsWith(server.baseUrl() + "uploads/"));
+    }
+
+    @Test
+    public void bankCardWithdrawal() {
+        long before = wallet();
+        a.yinhangBt.performClick();
+        assertTrue(a.yinhangLin.isShown());
+        assertFalse(a.qianbaoLin.isShown());
+        a.numEt.setText("10");
+        a.yinhangUserNameEt.setText("张三");
+        a.yinhangBankNameEt.setText("招商银行");
+        a.yinhangKaHaoEt.setText("6225880000000002");
+        assertEquals("6225 8800 0000 0002", a.yinhangKaHaoEt.getText().toString());
+
+        a.tixianBt.performClick();
+        TestServer.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before - 1000, wallet());
+        JsonObject r = last();
+        assertEquals(2, r.get("type").getAsInt());
+        assertEquals("招商银行", r.get("bank_name").getAsString());
+        assertEquals("6225 8800 0000 0002", r.get("bank_code").getAsString());
+    }
+
+    @Test
+    public void refusedRequests() {
+        long before = wallet();
+        a.numEt.setText("5");
+        a.qianbaoDiZhiEt.setText("0xabc");
+        a.tixianBt.performClick();
+        assertEquals("请上传钱包收款二维码~", ShadowToast.getTextOfLatestToast());
+        a.numEt.setText("99999999");
+        a.tixianBt.performClick();
+        assertEquals("余额不足，请确认~", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertEquals(before, wallet());
+    }
+
+    private long wallet() {
+        for (com.google.gson.JsonElement u : server.state().getAsJsonArray("users")) {
+            if (u.getAsJsonObject().get("id").getAsInt() == 10001) {
+                return u.getAsJsonObject().get("wallet").getAsLong();
+            }
+        }
+        throw new AssertionError();
+    }
+
+    private JsonObject last() {
+        JsonArray all = server.state().getAsJsonArray("wallet_withdrawals");
+        return all.get(all.size() - 1).getAsJsonObject();
+    }
+}
