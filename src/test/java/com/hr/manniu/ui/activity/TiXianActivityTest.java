@@ -16,8 +16,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hr.manniu.R;
 import com.hr.manniu.TestServer;
-import com.hr.manniu.model.AddressEntity;
-import com.hr.manniu.rxjavamanager.RxFlowableBus;
+import com.hr.manniu.net.Api;
+import com.hr.manniu.net.ApiStores;
 import com.hr.manniu.stubserver.ApiServer;
 
 import org.junit.Before;
@@ -27,17 +27,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * T 提现、转让及其记录：从币种选择、地址选择到提交，对着进程内的替身服务器。
  */
 @RunWith(RobolectricTestRunner.class)
 public class TiXianActivityTest {
     private ApiServer server;
+    private String token;
 
     @Before
     public void setUp() {
         server = TestServer.start();
-        TestServer.login(10001);
+        token = TestServer.login(10001);
     }
 
     @Test
@@ -129,7 +134,7 @@ public class TiXianActivityTest {
         TiXianActivity a = Robolectric.buildActivity(TiXianActivity.class).setup().get();
         long before = balance(10001, "1");
         pickCurrency(a, a.bizhongRel, "FIL");
-        pickAddress(a, "0xabc");
+        a.addressEt.setText("0xabc");
         a.numEt.setText("9.5");
         a.tixianBt.performClick();
         assertEquals("提现数量不能小于10", ShadowToast.getTextOfLatestToast());
@@ -155,27 +160,35 @@ public class TiXianActivityTest {
         rel.performClick();
         BiZhongSelectActivity s = start(from, BiZhongSelectActivity.class);
         assertEquals("选择币种", s.title.getText().toString());
-        TestServer.waitUntil(() -> s.recyclerView.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < s.list.size(); i++) {
-            View row = row(s.recyclerView, i);
-            if (name.equals(text(row, R.id.bizhong_item_tv))) {
-                row.performClick();
-                assertTrue(s.isFinishing());
-                return;
-            }
-        }
-        throw new AssertionError("no currency " + name);
+        tapRow(s.recyclerView, R.id.bizhong_item_tv, name);
+        assertTrue(s.isFinishing());
     }
 
-    /** The address button opens AddressActivity, whose row tap posts the address. */
+    /** Saves an address on the server, then picks it in AddressActivity from the address button. */
     private void pickAddress(TiXianActivity a, String address) {
+        new Retrofit.Builder().baseUrl(Api.getBaseHost())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(ApiStores.class).addAddress(token, "", address, "").blockingFirst();
         a.addressBt.performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(AddressActivity.class.getName(), next.getComponent().getClassName());
-        AddressEntity.DataBean2 bean = new AddressEntity.DataBean2();
-        bean.setAddress(address);
-        RxFlowableBus.getInstance().post("AddressSelect", bean);
+        AddressActivity list = start(a, AddressActivity.class);
+        tapRow(list.recyclerView, R.id.address_item_name, address);
+        assertTrue(list.isFinishing());
         assertEquals(address, a.addressEt.getText().toString());
+    }
+
+    /** Waits for the row showing text and taps it. */
+    static void tapRow(RecyclerView rv, int id, String text) {
+        TestServer.waitUntil(() -> {
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                View row = row(rv, i);
+                if (text.equals(text(row, id))) {
+                    row.performClick();
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     static <T extends Activity> T start(Activity from, Class<T> type) {
