@@ -1,0 +1,13 @@
+// Stand-in for the WeChat Open SDK's com.tencent.mm.opensdk.modelpay.PayReq: the fields of a WeChat
+// Pay request, as the app's server signed them.
+package com.tencent.mm.opensdk.modelpay;
+
+public class PayReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
+}
