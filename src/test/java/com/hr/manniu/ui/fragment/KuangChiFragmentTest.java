@@ -10,16 +10,16 @@ import android.graphics.Canvas;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hr.manniu.R;
 import com.hr.manniu.TestServer;
 import com.hr.manniu.charting.charts.LineChart;
+import com.hr.manniu.ui.activity.MainActivity;
+import com.hr.manniu.ui.activity.MainActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -34,12 +34,10 @@ public class KuangChiFragmentTest {
 
     @Test
     public void poolShowsCoinChartAndNetworkPower() {
-        TestServer.login(10001);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        KuangChiFragment fragment = new KuangChiFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        // MainActivity calls shuaxin() when another tab is picked
-        fragment.shuaxin();
+        MainActivity activity = MainActivityTest.startLoggedIn(10001);
+        // 矿池在点了别的 tab 之后加载（MainActivity 这时调用 shuaxin）
+        activity.findViewById(R.id.tab_shouyi_lin).performClick();
+        activity.findViewById(R.id.tab_kuangchi_lin).performClick();
         TextView name = activity.findViewById(R.id.jingtai_bizhong_name);
         TextView power = activity.findViewById(R.id.kuangchi_quanwangsuanli);
         TestServer.waitUntil(() -> "FIL".contentEquals(name.getText()) && power.length() > 0);
@@ -64,7 +62,7 @@ public class KuangChiFragmentTest {
         assertNotEquals(filChart, drawn(activity));
     }
 
-    private static String drawn(AppCompatActivity activity) {
+    private static String drawn(MainActivity activity) {
         LineChart chart = activity.findViewById(R.id.kuangchi_chartline);
         Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
         chart.draw(canvas);

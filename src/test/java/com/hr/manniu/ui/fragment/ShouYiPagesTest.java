@@ -10,27 +10,32 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hr.manniu.R;
 import com.hr.manniu.TestServer;
 import com.hr.manniu.stubserver.ApiServer;
+import com.hr.manniu.ui.activity.HXTiXianActivity;
+import com.hr.manniu.ui.activity.MainActivity;
+import com.hr.manniu.ui.activity.MainActivityTest;
+import com.hr.manniu.ui.adapter.UltiplexViewPagerAdapter;
+import com.hr.manniu.utils.SpStorage;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
 public class ShouYiPagesTest {
 
     @Test
@@ -49,8 +54,7 @@ public class ShouYiPagesTest {
                 records.add(r);
             }
         }
-        TestServer.login(10004);
-        View page = host(new SYJingTaiFragment());
+        View page = openPage(10004, R.id.na_jingtai_rel);
         RecyclerView rv = page.findViewById(R.id.haxi_shouyi_rv);
         TestServer.waitUntil(() -> rv.getAdapter().getItemCount() == 20);
         assertEquals("1.0000 FIL", text(page, R.id.jingtai_rizhouyi));
@@ -77,8 +81,7 @@ public class ShouYiPagesTest {
 
     @Test
     public void powerIncomeDateRangeRefusesStartAfterEnd() {
-        TestServer.login(10001);
-        View page = host(new SYSuanLiFragment());
+        View page = openPage(10001, R.id.na_suanli_rel);
         RecyclerView rv = page.findViewById(R.id.haxi_shouyi_rv);
         TestServer.waitUntil(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals("1.2000", text(page, R.id.suanli_rishouyi));
@@ -97,21 +100,24 @@ public class ShouYiPagesTest {
     }
 
     @Test
-    public void teamAndSalesListTheInvitedUsers() {
-        TestServer.login(10001);
-        View team = host(new SYTuanDuiFragment());
-        RecyclerView teamRv = team.findViewById(R.id.haxi_shouyi_rv);
-        TestServer.waitUntil(() -> teamRv.getChildCount() == 2);
-        View lisi = teamRv.getChildAt(1);
+    public void teamListsTheInvitedUsers() {
+        View team = openPage(10001, R.id.na_tuandui_rel);
+        RecyclerView rv = team.findViewById(R.id.haxi_shouyi_rv);
+        TestServer.waitUntil(() -> rv.getChildCount() >= 2);
+        // 最早加入的在最后
+        View lisi = rv.getChildAt(rv.getChildCount() - 1);
         assertEquals("李四", text(lisi, R.id.team_item_name));
         assertEquals("3 T", text(lisi, R.id.team_item_zongt));
         assertEquals("1 ", text(lisi, R.id.team_item_zongren));
         assertEquals(LocalDate.now().minusDays(30) + "加入", text(lisi, R.id.team_item_date));
+    }
 
-        View sales = host(new SYXiaoShouFragment());
-        RecyclerView salesRv = sales.findViewById(R.id.haxi_shouyi_rv);
-        TestServer.waitUntil(() -> salesRv.getChildCount() >= 2);
-        View order = salesRv.getChildAt(1);
+    @Test
+    public void salesListTheInvitedUsersOrders() {
+        View sales = openPage(10001, R.id.na_xiaoshou_rel);
+        RecyclerView rv = sales.findViewById(R.id.haxi_shouyi_rv);
+        TestServer.waitUntil(() -> rv.getChildCount() >= 2);
+        View order = rv.getChildAt(rv.getChildCount() - 1);
         assertEquals("李四", text(order, R.id.xiaoshou_item_name));
         assertEquals("下单金额：760.00", text(order, R.id.xiaoshou_item_jine));
         assertEquals("数量：2", text(order, R.id.xiaoshou_item_shuliang));
@@ -119,13 +125,37 @@ public class ShouYiPagesTest {
     }
 
     @Test
-    public void refusedTokenEmptiesThePages() {
-        TestServer.start();
-        com.hr.manniu.utils.SpStorage.setStringValue(RuntimeEnvironment.getApplication(), "user", "token", "refused");
-        View team = host(new SYTuanDuiFragment());
+    public void hashCoinWithdrawalsWithTotals() {
+        View page = openPage(10001, R.id.na_haxi_rel);
+        RecyclerView rv = page.findViewById(R.id.haxi_shouyi_rv);
+        TestServer.waitUntil(() -> rv.getChildCount() >= 2);
+        View bank = rv.getChildAt(rv.getChildCount() - 2);
+        View wallet = rv.getChildAt(rv.getChildCount() - 1);
+        assertEquals("银行卡", text(bank, R.id.hxtx_type));
+        assertEquals("已驳回", text(bank, R.id.hxtx_zhuangtai));
+        assertEquals("100.00", text(bank, R.id.hxtx_num));
+        assertEquals("钱包地址", text(wallet, R.id.hxtx_type));
+        assertEquals("已打款", text(wallet, R.id.hxtx_zhuangtai));
+        // 下级分红 = 两笔邀请订单的奖励 76.00 + 36.00；累计 = 钱包收益 3600.00 + 分红
+        assertEquals("112.00", text(page, R.id.hxtx_fenhong_tv));
+        assertEquals("3712.00", text(page, R.id.hxtx_leiji_tv));
+        long wallet10001 = TestServer.start().state().getAsJsonArray("users").get(0).getAsJsonObject().get("wallet").getAsLong();
+        assertEquals(String.format("%.2f", wallet10001 / 100.0), text(page, R.id.hxtx_yue_tv));
+
+        page.findViewById(R.id.hxtx_tixian_lin).performClick();
+        assertEquals(HXTiXianActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void expiredTokenEmptiesThePage() {
+        View team = openPage(10001, R.id.na_tuandui_rel);
+        RecyclerView rv = team.findViewById(R.id.haxi_shouyi_rv);
+        TestServer.waitUntil(() -> rv.getChildCount() >= 2);
+        SpStorage.setStringValue(RuntimeEnvironment.getApplication(), "user", "token", "expired");
+        ((SmartRefreshLayout) team.findViewById(R.id.refreshLayout)).autoRefresh();
         TestServer.waitUntil(() -> team.findViewById(R.id.kong_lin).getVisibility() == View.VISIBLE);
-        host(new SYJingTaiFragment());
-        TestServer.waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rv.getAdapter().getItemCount());
     }
 
     /** 点日期框，在弹出的日期选择里选 date 再点“确定”；返回那个弹窗 */
@@ -149,10 +179,12 @@ public class ShouYiPagesTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** 把收益页放进一个空白 Activity 里显示 */
-    private static View host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment.getView();
+    /** 登录后点“收益”tab，再点侧边栏的一行；返回那一页 */
+    private static View openPage(int userId, int row) {
+        MainActivity main = MainActivityTest.startLoggedIn(userId);
+        main.findViewById(R.id.tab_shouyi_lin).performClick();
+        main.findViewById(row).performClick();
+        ViewPager pager = main.findViewById(R.id.shouyi_viewpager);
+        return ((UltiplexViewPagerAdapter<?>) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 }

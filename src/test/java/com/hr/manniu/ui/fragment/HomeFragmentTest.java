@@ -1,0 +1,113 @@
+package com.hr.manniu.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hr.manniu.R;
+import com.hr.manniu.TestServer;
+import com.hr.manniu.ui.activity.MainActivity;
+import com.hr.manniu.ui.activity.MainActivityTest;
+import com.hr.manniu.ui.activity.MallActivity;
+import com.hr.manniu.ui.activity.MessageActivity;
+import com.hr.manniu.ui.activity.YaoQingActivity;
+import com.hr.manniu.ui.webview.WebViewActivity;
+import com.meiqia.meiqiasdk.activity.MQConversationActivity;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Test
+    public void productCardBannerAndHelpFromTheServer() {
+        MainActivity main = MainActivityTest.startLoggedIn(10001);
+        TestServer.waitUntil(() -> "FIL".equals(text(main, R.id.home_shangpin_name)));
+        assertEquals("每日结算", text(main, R.id.home_shangpin_zhouqi));
+        assertEquals("540天", text(main, R.id.home_shangpin_heyue));
+        assertEquals("380.00", text(main, R.id.home_shangpin_jine));
+        WebView help = main.findViewById(R.id.home_wb);
+        TestServer.waitUntil(() -> shadowOf(help).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(help).getLastLoadDataWithBaseURL().data.contains("帮助说明"));
+
+        BGABanner banner = main.findViewById(R.id.bgabanner_main);
+        TestServer.waitUntil(() -> banner.getViewPager().getAdapter().getCount() == 2);
+        banner.getViewPager().getChildAt(0).performClick();
+        Intent web = next(main, WebViewActivity.class);
+        assertTrue(web.getStringExtra("url").endsWith("pages/activity/activity?id=1"));
+
+        main.findViewById(R.id.home_shangpin_lin).performClick();
+        web = next(main, WebViewActivity.class);
+        assertEquals("商品详情", web.getStringExtra("title"));
+        assertTrue(web.getStringExtra("url").contains("goodDetail?access_token=") && web.getStringExtra("url").endsWith("&good_id=1"));
+    }
+
+    @Test
+    public void tilesOpenTheirScreens() {
+        MainActivity main = MainActivityTest.startLoggedIn(10001);
+        RecyclerView tiles = main.findViewById(R.id.home_tab_rv);
+        assertEquals("商城", ((TextView) tiles.getChildAt(0).findViewById(R.id.hometab_item_tv)).getText().toString());
+        tiles.getChildAt(0).performClick();
+        next(main, MallActivity.class);
+        tiles.getChildAt(1).performClick();
+        next(main, YaoQingActivity.class);
+        tiles.getChildAt(2).performClick();
+        next(main, MessageActivity.class);
+        tiles.getChildAt(3).performClick();
+        Intent help = next(main, WebViewActivity.class);
+        assertEquals("https://help.example", help.getStringExtra("url"));
+        assertEquals(3, help.getIntExtra("flag", 0));
+    }
+
+    @Test
+    public void buyOpensOrderDialogAndServiceButtonStartsChat() {
+        MainActivity main = MainActivityTest.startLoggedIn(10001);
+        TestServer.waitUntil(() -> "FIL".equals(text(main, R.id.home_shangpin_name)));
+        main.findViewById(R.id.home_shangpin_jia_bt).performClick();
+        main.findViewById(R.id.home_shangpin_buy_bt).performClick();
+        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog order = ShadowDialog.getLatestDialog();
+        assertTrue(order.isShowing());
+        assertEquals("FIL", ((TextView) order.findViewById(R.id.order_name_tv)).getText().toString());
+        assertEquals("2", ((TextView) order.findViewById(R.id.order_num_et)).getText().toString());
+        assertFalse(main.findViewById(R.id.home_shangpin_buy_bt).isClickable());
+
+        main.findViewById(R.id.kefu_bt).performClick();
+        Intent chat = next(main, MQConversationActivity.class);
+        assertEquals("10001", chat.getStringExtra("customizedId"));
+    }
+
+    @Test
+    public void buyWithoutRightsShowsNotOpenDialog() {
+        MainActivity main = MainActivityTest.startLoggedIn(10002);
+        TestServer.waitUntil(() -> "FIL".equals(text(main, R.id.home_shangpin_name)));
+        main.findViewById(R.id.home_shangpin_buy_bt).performClick();
+        TestServer.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("暂未开通\n购买权限，请咨询客服开通", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertTrue(main.findViewById(R.id.home_shangpin_buy_bt).isClickable());
+    }
+
+    static Intent next(MainActivity main, Class<?> screen) {
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+}
