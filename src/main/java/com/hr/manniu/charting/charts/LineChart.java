@@ -70,7 +70,6 @@ public class LineChart extends View {
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        xAxis.setTextSize(10f);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {

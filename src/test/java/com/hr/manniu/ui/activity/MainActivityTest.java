@@ -123,10 +123,16 @@ public class MainActivityTest {
         main.findViewById(R.id.na_tuandui_rel).performClick();
         frames(main);
         assertFalse(main.drawerLayout.isDrawerOpen(Gravity.START));
-        assertEquals(2, ((ViewPager) main.findViewById(R.id.shouyi_viewpager)).getCurrentItem());
-        assertEquals("团队", ((TextView) main.findViewById(R.id.shouyi_menu_tv)).getText().toString());
-        assertEquals("团队", ((TextView) main.findViewById(R.id.na_title_tv)).getText().toString());
         assertEquals(Color.WHITE, ((TextView) main.findViewById(R.id.na_tuandui_tv)).getCurrentTextColor());
+        // 五行依次选中收益的五页
+        int[] rows = {R.id.na_jingtai_rel, R.id.na_suanli_rel, R.id.na_tuandui_rel, R.id.na_xiaoshou_rel, R.id.na_haxi_rel};
+        String[] titles = {"静态", "算力", "团队", "销售", "哈希值"};
+        for (int i = 0; i < rows.length; i++) {
+            main.findViewById(rows[i]).performClick();
+            assertEquals(i, ((ViewPager) main.findViewById(R.id.shouyi_viewpager)).getCurrentItem());
+            assertEquals(titles[i], ((TextView) main.findViewById(R.id.shouyi_menu_tv)).getText().toString());
+            assertEquals(titles[i], ((TextView) main.findViewById(R.id.na_title_tv)).getText().toString());
+        }
 
         main.findViewById(R.id.tab_me_lin).performClick();
         assertEquals(3, main.viewPager.getCurrentItem());

@@ -113,6 +113,7 @@ public class MeFragmentTest {
         main.findViewById(R.id.rl_version_check).performClick();
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
+        assertEquals("查询中...", shadowOf(progress).getMessage().toString());
         TestServer.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("查询更新失败"));
         assertFalse(progress.isShowing());
     }
