@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.hr.manniu.app.MyApplication;
 import com.hr.manniu.net.Api;
+import com.hr.manniu.net.ApiStores;
 import com.hr.manniu.net.BlackwyrmApi;
 import com.hr.manniu.stubserver.ApiServer;
 import com.hr.manniu.utils.SpStorage;
@@ -15,9 +18,13 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
- * Test helper: the in-process stand-in API server the app is pointed at, a logged-in user, and a
- * wait that runs the main looper until the app's network answers have been delivered.
+ * Test helper: the in-process stand-in API server the app is pointed at, a logged-in user, what the
+ * server stored, and a wait that runs the main looper until the app's network answers have been delivered.
  */
 public final class TestServer {
     private static ApiServer server;
@@ -55,6 +62,27 @@ public final class TestServer {
         String token = start().tokenFor(userId);
         SpStorage.setStringValue(MyApplication.getContext(), "user", "token", token);
         return token;
+    }
+
+    /** Logs a seed user in and loads MyApplication.user, as MainActivity does at start. */
+    public static void loginWithUser(int userId) {
+        MyApplication.user = api().queryUserInfo(login(userId)).blockingFirst();
+    }
+
+    /** The app's ApiStores on the server, for a test's own calls. */
+    public static ApiStores api() {
+        return new Retrofit.Builder().baseUrl(start().baseUrl() + "rest/2.0/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(ApiStores.class);
+    }
+
+    /** The first record of a server table whose key has this value; fails when there is none. */
+    public static JsonObject find(String table, String key, Object value) {
+        for (JsonElement e : start().state().getAsJsonArray(table)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(String.valueOf(value))) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no " + table + " with " + key + " " + value);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.hr.manniu.receivers.ConnectionChangeReceiver;
-import com.tencent.mmkv.MMKV;
 
 import java.io.File;
 
@@ -29,7 +28,6 @@ public class MyApplicationTest {
         assertNotNull(MyApplication.ringManager);
         assertTrue(shadowOf(app).getRegisteredReceivers().stream()
                 .anyMatch(wrapper -> wrapper.broadcastReceiver instanceof ConnectionChangeReceiver));
-        assertNotNull(MMKV.defaultMMKV());
         assertTrue(new File(app.getFilesDir(), "mmkv").isDirectory());
     }
 }

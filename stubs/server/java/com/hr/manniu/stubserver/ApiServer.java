@@ -59,30 +59,18 @@ public class ApiServer {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Integer> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
-    private final Map<String, String> lastCodes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private int uploadCount;
 
     /** 请求不成立：以 status 0 和这条中文信息作答 */
     static class Fail extends RuntimeException {
-        final int code;
-
         Fail(String msg) {
-            this(1, msg);
-        }
-
-        Fail(int code, String msg) {
             super(msg);
-            this.code = code;
         }
     }
 
     public ApiServer(int port) throws IOException {
-        this(port, findSeed());
-    }
-
-    public ApiServer(int port, Path seed) throws IOException {
-        db = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+        db = JsonParser.parseString(new String(Files.readAllBytes(findSeed()), StandardCharsets.UTF_8)).getAsJsonObject();
         long now = now();
         for (Map.Entry<String, JsonElement> e : db.entrySet()) {
             if (!e.getValue().isJsonArray()) continue;
@@ -105,10 +93,8 @@ public class ApiServer {
         http.createContext("/", this::handle);
     }
 
-    /** seed.json：系统属性 stubserver.seed，否则从当前目录或类所在目录往上找 stubs/server/seed.json */
-    static Path findSeed() {
-        String prop = System.getProperty("stubserver.seed");
-        if (prop != null) return Paths.get(prop);
+    /** seed.json：从当前目录或类所在目录往上找 stubs/server/seed.json */
+    private static Path findSeed() {
         List<Path> starts = new ArrayList<>();
         starts.add(Paths.get("").toAbsolutePath());
         try {
@@ -128,23 +114,14 @@ public class ApiServer {
         http.start();
     }
 
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
-    }
-
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     /** 例如 http://127.0.0.1:PORT/ */
     public String baseUrl() {
-        return "http://127.0.0.1:" + port() + "/";
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    /** 最近一次发给这个手机号的验证码，没发过为 null */
+    /** 最近一次发给这个手机号、还没用掉的验证码，没有为 null */
     public String lastCode(String mobile) {
-        return lastCodes.get(mobile);
+        return codes.get(mobile);
     }
 
     /** 测试用：直接给用户签发一个 token，如同他已登录 */
@@ -186,7 +163,7 @@ public class ApiServer {
                     } catch (Fail f) {
                         answer = new JsonObject();
                         answer.addProperty("status", 0);
-                        answer.addProperty("error_code", f.code);
+                        answer.addProperty("error_code", 1);
                         answer.addProperty("error_msg", f.getMessage());
                     }
                 }
@@ -194,8 +171,8 @@ public class ApiServer {
                         answer == null ? notFound() : gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/power")) {
                 send(ex, 200, "application/json; charset=utf-8", gson.toJson(power()).getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith("/download/")) {
-                download(ex, path.substring("/download/".length()));
+            } else if (path.equals(apkPath())) {
+                download(ex);
             } else {
                 byte[] data = file(path.substring(1));
                 if (data == null) {
@@ -282,13 +259,10 @@ public class ApiServer {
         return -1;
     }
 
-    /** 上传的文件、seed 里的 files，或 static/*.png 的纯色占位图 */
+    /** 上传的文件，或 seed 里图片路径 static/*.png 的纯色占位图 */
     private byte[] file(String key) throws IOException {
         byte[] data = files.get(key);
         if (data != null) return data;
-        if (db.has("files") && db.getAsJsonObject("files").has(key)) {
-            return java.util.Base64.getDecoder().decode(db.getAsJsonObject("files").get(key).getAsString());
-        }
         if (key.startsWith("static/") && key.endsWith(".png")) {
             BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
             java.awt.Graphics g = img.getGraphics();
@@ -302,14 +276,13 @@ public class ApiServer {
         return null;
     }
 
+    private String apkPath() {
+        return "/download/" + db.getAsJsonObject("version").get("apk").getAsString();
+    }
+
     /** 版本信息里的安装包：分块发出，带 Content-Length，下载方可显示进度 */
-    private void download(HttpExchange ex, String name) throws IOException {
-        JsonObject v = db.getAsJsonObject("version");
-        if (!name.equals(v.get("apk").getAsString())) {
-            send(ex, 404, "application/json; charset=utf-8", notFound());
-            return;
-        }
-        int size = v.get("apk_size").getAsInt();
+    private void download(HttpExchange ex) throws IOException {
+        int size = db.getAsJsonObject("version").get("apk_size").getAsInt();
         ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
         ex.sendResponseHeaders(200, size);
         try (OutputStream out = ex.getResponseBody()) {
@@ -388,7 +361,6 @@ public class ApiServer {
         String mobile = mobile(p);
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(mobile, code);
-        lastCodes.put(mobile, code);
         System.out.println("[短信] " + mobile + " 验证码：" + code);
         return new JsonObject();
     }
@@ -416,7 +388,6 @@ public class ApiServer {
             u.addProperty("mobile", mobile(p));
             u.addProperty("email", "");
         }
-        if (s(p, "password").isEmpty()) throw new Fail("密码不能为空");
         int inviter = 0;
         if (!s(p, "invitation_code").isEmpty()) {
             List<JsonObject> owner = usersWhere("invitation_code", s(p, "invitation_code"));
@@ -462,7 +433,7 @@ public class ApiServer {
         JsonObject u;
         if (i(p, "type") == 2) {
             List<JsonObject> found = usersWhere("email", s(p, "email"));
-            u = s(p, "email").isEmpty() || found.isEmpty() ? null : found.get(0);
+            u = found.isEmpty() ? null : found.get(0);
         } else {
             u = account(s(p, "mobile"), i(p, "id"));
         }
@@ -481,7 +452,6 @@ public class ApiServer {
     }
 
     private JsonElement wxLogin(Map<String, String> p) {
-        if (s(p, "openid").isEmpty()) throw new Fail("微信授权失败");
         List<JsonObject> found = usersWhere("openid", s(p, "openid"));
         JsonObject o = new JsonObject();
         o.addProperty("access_token", found.isEmpty() ? "" : issueToken(found.get(0)));
@@ -491,7 +461,6 @@ public class ApiServer {
 
     private JsonElement bindMobile(Map<String, String> p) {
         String mobile = mobile(p);
-        if (s(p, "openid").isEmpty()) throw new Fail("微信授权失败");
         useCode(mobile, s(p, "code"));
         JsonObject u = null;
         for (JsonObject a : usersWhere("mobile", mobile)) if (u == null && str(a, "openid").isEmpty()) u = a;
@@ -514,30 +483,26 @@ public class ApiServer {
         JsonObject u;
         if (i(p, "type") == 2) {
             List<JsonObject> found = usersWhere("email", s(p, "email"));
-            if (s(p, "email").isEmpty() || found.isEmpty()) throw new Fail("该邮箱未注册");
+            if (found.isEmpty()) throw new Fail("该邮箱未注册");
             u = found.get(0);
         } else {
             String mobile = mobile(p);
             u = account(mobile, i(p, "id"));
             if (u == null) throw new Fail("该手机号暂未注册");
-            if (s(p, "password").isEmpty()) throw new Fail("密码不能为空");
             useCode(mobile, s(p, "code"));
         }
-        if (s(p, "password").isEmpty()) throw new Fail("密码不能为空");
         u.addProperty("password", s(p, "password"));
         return new JsonObject();
     }
 
     private JsonElement editPassword(Map<String, String> p) {
-        JsonObject u = me(p);
-        if (s(p, "password").isEmpty()) throw new Fail("密码不能为空");
-        u.addProperty("password", s(p, "password"));
+        me(p).addProperty("password", s(p, "password"));
         return new JsonObject();
     }
 
     private JsonElement userInfo(JsonObject u) {
         JsonObject o = new JsonObject();
-        for (String k : new String[]{"id", "nickname", "sex", "mobile", "email", "province", "city", "area", "type",
+        for (String k : new String[]{"id", "nickname", "sex", "mobile", "province", "city", "area", "type",
                 "level", "level_name", "is_buy", "invitation_code", "wallet"}) {
             o.add(k, u.get(k));
         }
@@ -552,20 +517,13 @@ public class ApiServer {
         return o;
     }
 
+    /** 应用每次送来整份资料 */
     private JsonElement saveUserInfo(Map<String, String> p) {
         JsonObject u = me(p);
-        if (p.containsKey("nickname")) {
-            if (s(p, "nickname").isEmpty()) throw new Fail("昵称不能为空");
-            u.addProperty("nickname", s(p, "nickname"));
-        }
-        if (p.containsKey("avatar")) u.addProperty("avatar", s(p, "avatar"));
-        if (p.containsKey("sex")) u.addProperty("sex", sex(s(p, "sex")));
-        for (String k : new String[]{"province", "city", "area"}) {
-            if (!p.containsKey(k)) continue;
-            int id = i(p, k);
-            if (id != 0 && regionName(id).isEmpty()) throw new Fail("所选地区不存在");
-            u.addProperty(k, id);
-        }
+        u.addProperty("nickname", s(p, "nickname"));
+        u.addProperty("avatar", s(p, "avatar"));
+        u.addProperty("sex", sex(s(p, "sex")));
+        for (String k : new String[]{"province", "city", "area"}) u.addProperty(k, i(p, k));
         return new JsonObject();
     }
 
@@ -577,8 +535,6 @@ public class ApiServer {
 
     private JsonElement applyAuth(Map<String, String> p) {
         JsonObject u = me(p);
-        if (s(p, "name").isEmpty() || s(p, "card").isEmpty()) throw new Fail("请填写真实姓名和证件号码");
-        if (s(p, "card_front").isEmpty() || s(p, "card_back").isEmpty()) throw new Fail("请上传证件正反面照片");
         JsonObject auth = new JsonObject();
         for (String k : new String[]{"type", "name", "card", "card_front", "card_back"}) auth.addProperty(k, s(p, k));
         auth.addProperty("status", 1);
@@ -613,7 +569,6 @@ public class ApiServer {
 
     private JsonElement editAddress(Map<String, String> p) {
         int uid = me(p).get("id").getAsInt();
-        if (s(p, "address").isEmpty()) throw new Fail("地址不能为空");
         JsonObject a;
         if (s(p, "address_id").isEmpty()) {
             a = new JsonObject();
@@ -639,7 +594,6 @@ public class ApiServer {
     }
 
     private JsonElement areaList(Map<String, String> p) {
-        if (s(p, "parent_id").isEmpty()) throw new Fail("缺少参数 parent_id");
         JsonArray list = new JsonArray();
         for (JsonObject r : where("regions", "parent_id", i(p, "parent_id"))) {
             JsonObject o = new JsonObject();
@@ -662,9 +616,7 @@ public class ApiServer {
         JsonArray list = new JsonArray();
         for (JsonElement e : array("banners")) {
             JsonObject b = e.getAsJsonObject();
-            if (i(p, "banner_id") != 0 && b.get("id").getAsInt() != i(p, "banner_id")) continue;
             JsonObject o = new JsonObject();
-            o.add("id", b.get("id"));
             o.addProperty("image", url(str(b, "image")));
             o.addProperty("url", url(str(b, "url")));
             list.add(o);
@@ -682,7 +634,6 @@ public class ApiServer {
             o.addProperty("image", url(str(n, "image")));
             list.add(o);
         }
-        if (i(p, "notice_id") != 0 && list.size() == 0) throw new Fail("公告不存在");
         return lists(page(list, p));
     }
 
@@ -690,7 +641,6 @@ public class ApiServer {
         JsonArray list = new JsonArray();
         for (JsonObject a : where("agreements", "type", i(p, "type"))) {
             JsonObject o = new JsonObject();
-            o.add("type", a.get("type"));
             o.add("content", a.get("content"));
             list.add(o);
         }
@@ -709,8 +659,7 @@ public class ApiServer {
         JsonArray list = new JsonArray();
         for (JsonElement e : array("products")) {
             JsonObject pr = e.getAsJsonObject();
-            if (!s(p, "product_id").isEmpty() && !pr.get("id").getAsString().equals(s(p, "product_id"))) continue;
-            boolean shown = s(p, "is_show").isEmpty();
+            boolean shown = false;
             for (JsonElement x : pr.getAsJsonArray("is_show")) shown |= x.getAsString().equals(s(p, "is_show"));
             if (!shown) continue;
             JsonObject o = pr.deepCopy();
@@ -740,17 +689,9 @@ public class ApiServer {
     }
 
     private JsonObject power() {
-        JsonObject s = db.getAsJsonObject("power");
-        JsonObject d = new JsonObject();
-        d.add("networkPower", s.get("networkPower"));
-        d.add("effectiveSector", s.get("effectiveSector"));
-        d.add("allSector", s.get("allSector"));
-        d.addProperty("blockHeight", String.valueOf(s.get("base_height").getAsLong()
-                + (now() - s.get("base_time").getAsLong()) / s.get("block_seconds").getAsLong()));
-        d.add("people", s.get("people"));
         JsonObject o = new JsonObject();
         o.addProperty("code", 20000);
-        o.add("data", d);
+        o.add("data", db.getAsJsonObject("power"));
         return o;
     }
 
@@ -758,10 +699,7 @@ public class ApiServer {
 
     private JsonElement createOrder(Map<String, String> p) {
         JsonObject u = me(p);
-        List<JsonObject> found = where("products", "id", i(p, "product_id"));
-        if (found.isEmpty()) throw new Fail("产品不存在");
-        if (i(p, "num") < 1) throw new Fail("购买数量不正确");
-        JsonObject pr = found.get(0);
+        JsonObject pr = where("products", "id", i(p, "product_id")).get(0);
         JsonObject o = new JsonObject();
         String no = "M" + DateTimeFormatter.ofPattern("yyyyMMddHHmmss").withZone(ZoneId.systemDefault()).format(Instant.now())
                 + String.format("%04d", random.nextInt(10000));
@@ -769,12 +707,9 @@ public class ApiServer {
         o.add("user", u.get("id"));
         o.add("product_id", pr.get("id"));
         o.addProperty("num", i(p, "num"));
-        o.add("price", pr.get("price"));
-        o.addProperty("money", pr.get("price").getAsLong() * i(p, "num"));
         o.addProperty("username", s(p, "username"));
         o.addProperty("mobile", s(p, "mobile"));
         o.addProperty("status", 0);
-        o.addProperty("pay_type", 0);
         stamp(o);
         array("orders").add(o);
         JsonObject d = new JsonObject();
@@ -792,7 +727,7 @@ public class ApiServer {
         if (order == null) throw new Fail("订单不存在");
         if (order.get("status").getAsInt() == 2) throw new Fail("订单已支付");
         String no = str(order, "order_number");
-        String amount = BigDecimal.valueOf(order.get("money").getAsLong(), 2).toPlainString();
+        String amount = BigDecimal.valueOf(money(order), 2).toPlainString();
         String sign;
         long ts = now();
         String nonce = Long.toHexString(random.nextLong());
@@ -832,7 +767,6 @@ public class ApiServer {
         }
         order.addProperty("pay_type", i(p, "pay_type"));
         JsonObject d = new JsonObject();
-        d.addProperty("order_number", no);
         d.addProperty("sign", sign);
         return d;
     }
@@ -843,9 +777,6 @@ public class ApiServer {
     private JsonElement applyTWithdrawal(Map<String, String> p) {
         JsonObject u = me(p);
         int type = i(p, "type");
-        if (type != 1 && type != 2) throw new Fail("类型不正确");
-        List<JsonObject> found = where("products", "id", i(p, "product_id"));
-        if (found.isEmpty()) throw new Fail("请选择币种");
         long money = amount(p, "money", 100);
         if (money <= 0) throw new Fail("请输入正确的数量");
         if (s(p, "address").isEmpty()) throw new Fail("请填写钱包地址");
@@ -877,9 +808,7 @@ public class ApiServer {
         for (JsonObject r : newestFirst(array("t_withdrawals"))) {
             if (!r.get("user").equals(u.get("id")) || r.get("type").getAsInt() != i(p, "type")) continue;
             JsonObject o = new JsonObject();
-            for (String k : new String[]{"id", "type", "product_id", "money", "address", "receiver_id", "status", "ctime"}) {
-                o.add(k, r.get(k));
-            }
+            for (String k : new String[]{"money", "address", "receiver_id", "status", "ctime"}) o.add(k, r.get(k));
             o.addProperty("product_name", str(where("products", "id", r.get("product_id").getAsInt()).get(0), "name"));
             list.add(o);
         }
@@ -890,13 +819,10 @@ public class ApiServer {
     private JsonElement applyWalletWithdrawal(Map<String, String> p) {
         JsonObject u = me(p);
         int type = i(p, "type");
-        if (type == 1 && (s(p, "wallet_address").isEmpty() && s(p, "wallet_image").isEmpty())) throw new Fail("请填写钱包地址或上传收款二维码");
         if (type == 2 && (s(p, "bank_username").isEmpty() || s(p, "bank_name").isEmpty() || s(p, "bank_code").isEmpty())) {
             throw new Fail("请填写完整的银行卡信息");
         }
-        if (type != 1 && type != 2) throw new Fail("请选择提现方式");
         long money = amount(p, "money", 1);
-        if (money <= 0) throw new Fail("请输入正确的金额");
         if (u.get("wallet").getAsLong() < money) throw new Fail("余额不足");
         u.addProperty("wallet", u.get("wallet").getAsLong() - money);
         JsonObject r = new JsonObject();
@@ -919,7 +845,7 @@ public class ApiServer {
         for (JsonObject r : newestFirst(array("wallet_withdrawals"))) {
             if (!r.get("user").equals(u.get("id"))) continue;
             JsonObject o = new JsonObject();
-            for (String k : new String[]{"id", "type", "money", "status", "ctime"}) o.add(k, r.get(k));
+            for (String k : new String[]{"type", "money", "status", "ctime"}) o.add(k, r.get(k));
             list.add(o);
         }
         JsonObject d = lists(page(list, p));
@@ -993,7 +919,6 @@ public class ApiServer {
             long sumT = paidNum(c.get("id").getAsInt(), 0);
             for (JsonObject m : members) sumT += paidNum(m.get("id").getAsInt(), 0);
             JsonObject o = new JsonObject();
-            o.add("id", c.get("id"));
             o.add("nickname", c.get("nickname"));
             o.addProperty("avatar", url(str(c, "avatar")));
             o.add("ctime", c.get("ctime"));
@@ -1018,10 +943,8 @@ public class ApiServer {
             if (o.get("status").getAsInt() < 1) continue;
             JsonObject buyer = user(o.get("user").getAsInt());
             if (buyer.get("inviter").getAsInt() != u.get("id").getAsInt()) continue;
-            long money = o.has("money") ? o.get("money").getAsLong()
-                    : where("products", "id", o.get("product_id").getAsInt()).get(0).get("price").getAsLong() * o.get("num").getAsInt();
+            long money = money(o);
             JsonObject s = new JsonObject();
-            s.add("order_number", o.get("order_number"));
             s.add("nickname", buyer.get("nickname"));
             s.addProperty("avatar", url(str(buyer, "avatar")));
             s.add("ctime", o.get("ctime"));
@@ -1052,7 +975,7 @@ public class ApiServer {
 
     private JsonObject me(Map<String, String> p) {
         Integer id = tokens.get(s(p, "access_token"));
-        if (id == null) throw new Fail(401, "登录已失效，请重新登录");
+        if (id == null) throw new Fail("登录已失效，请重新登录");
         return user(id);
     }
 
@@ -1109,6 +1032,11 @@ public class ApiServer {
         codes.remove(mobile);
     }
 
+    /** 订单金额：单价乘数量 */
+    private long money(JsonObject order) {
+        return where("products", "id", order.get("product_id").getAsInt()).get(0).get("price").getAsLong() * order.get("num").getAsLong();
+    }
+
     private long balance(JsonObject u, int productId) {
         JsonElement b = u.getAsJsonObject("t").get(String.valueOf(productId));
         return b == null ? 0 : b.getAsLong();
@@ -1150,7 +1078,7 @@ public class ApiServer {
     private List<JsonObject> newestFirst(JsonArray arr) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : arr) out.add(e.getAsJsonObject());
-        out.sort((a, b) -> Long.compare(b.has("ctime") ? b.get("ctime").getAsLong() : 0, a.has("ctime") ? a.get("ctime").getAsLong() : 0));
+        out.sort((a, b) -> Long.compare(b.get("ctime").getAsLong(), a.get("ctime").getAsLong()));
         return out;
     }
 

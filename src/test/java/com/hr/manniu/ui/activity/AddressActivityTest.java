@@ -1,5 +1,6 @@
 package com.hr.manniu.ui.activity;
 
+import static com.hr.manniu.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,9 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hr.manniu.R;
+import com.hr.manniu.Screens;
 import com.hr.manniu.TestServer;
-import com.hr.manniu.net.Api;
-import com.hr.manniu.net.ApiStores;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
@@ -29,10 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressActivityTest {
@@ -51,16 +47,12 @@ public class AddressActivityTest {
 
     /** Adds an address on the server for the logged-in user and returns its id. */
     private int addOnServer(int userId, String address) {
-        new Retrofit.Builder().baseUrl(Api.BASE_HOST)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(ApiStores.class).addAddress(token, "", address, "test").blockingFirst();
+        TestServer.api().addAddress(token, "", address, "test").blockingFirst();
         List<JsonObject> all = stored(userId);
         return all.get(all.size() - 1).get("id").getAsInt();
     }
 
-    private AddressActivity open(int userId) {
-        token = TestServer.login(userId);
+    private static AddressActivity open() {
         return Robolectric.buildActivity(AddressActivity.class).setup().get();
     }
 
@@ -71,11 +63,7 @@ public class AddressActivityTest {
     /** Waits for the row of the given address and returns it, laid out as the user sees it. */
     private static View row(AddressActivity a, int id) {
         TestServer.waitUntil(() -> indexOf(a, id) >= 0);
-        RecyclerView rv = a.findViewById(R.id.fuxing_order_rv);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 8000);
-        return rv.findViewHolderForAdapterPosition(indexOf(a, id)).itemView;
+        return Screens.row(a.findViewById(R.id.fuxing_order_rv), indexOf(a, id));
     }
 
     private static int indexOf(AddressActivity a, int id) {
@@ -83,16 +71,12 @@ public class AddressActivityTest {
         return -1;
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listIsPagedWithRefreshAndLoadMore() {
         token = TestServer.login(10004);
         for (int i = stored(10004).size(); i < 25; i++) addOnServer(10004, "北京市朝阳区测试路" + i + "号");
-        AddressActivity a = open(10004);
-        assertEquals("提币地址", ((TextView) a.findViewById(R.id.title)).getText().toString());
+        AddressActivity a = open();
+        assertEquals("提币地址", text(a, R.id.title));
         TestServer.waitUntil(() -> rows(a) == 20);
         SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
         refresh.autoLoadMore();
@@ -107,15 +91,15 @@ public class AddressActivityTest {
 
     @Test
     public void addAddress() {
-        ActivityController<AddressActivity> list = Robolectric.buildActivity(AddressActivity.class);
-        token = TestServer.login(10003);
-        AddressActivity a = list.setup().get();
+        TestServer.login(10003);
+        ActivityController<AddressActivity> list = Robolectric.buildActivity(AddressActivity.class).setup();
+        AddressActivity a = list.get();
         a.findViewById(R.id.add_bt).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(0, next.getIntExtra("intentType", -1));
         list.pause();
         AddressUpdateActivity add = Robolectric.buildActivity(AddressUpdateActivity.class, next).setup().get();
-        assertEquals("添加地址", ((TextView) add.findViewById(R.id.title)).getText().toString());
+        assertEquals("添加地址", text(add, R.id.title));
         String address = "杭州市西湖区新增路" + System.nanoTime() + "号";
         ((TextView) add.findViewById(R.id.update_address_et)).setText(address);
         add.findViewById(R.id.update_address_save_bt).performClick();
@@ -132,11 +116,11 @@ public class AddressActivityTest {
     public void editAddress() {
         token = TestServer.login(10003);
         int id = addOnServer(10003, "杭州市西湖区旧路1号");
-        AddressActivity a = open(10003);
+        AddressActivity a = open();
         row(a, id).findViewById(R.id.address_bianji_tv).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         AddressUpdateActivity edit = Robolectric.buildActivity(AddressUpdateActivity.class, next).setup().get();
-        assertEquals("编辑地址", ((TextView) edit.findViewById(R.id.title)).getText().toString());
+        assertEquals("编辑地址", text(edit, R.id.title));
         TextView et = edit.findViewById(R.id.update_address_et);
         assertEquals("杭州市西湖区旧路1号", et.getText().toString());
         et.setText("杭州市西湖区新路2号");
@@ -151,7 +135,7 @@ public class AddressActivityTest {
     public void deleteAddress() {
         token = TestServer.login(10003);
         int id = addOnServer(10003, "杭州市西湖区待删路3号");
-        AddressActivity a = open(10003);
+        AddressActivity a = open();
         row(a, id).findViewById(R.id.address_shanchu_tv).performClick();
         TestServer.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         TestServer.waitUntil(() -> indexOf(a, id) < 0);
@@ -160,7 +144,8 @@ public class AddressActivityTest {
 
     @Test
     public void emptyListShowsEmptyView() {
-        AddressActivity a = open(10002);
+        TestServer.login(10002);
+        AddressActivity a = open();
         View empty = a.findViewById(R.id.kong_lin);
         TestServer.waitUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(0, rows(a));

@@ -1,15 +1,13 @@
 package com.hr.manniu.ui.activity;
 
-import static com.hr.manniu.ui.activity.LoginScreens.assertSnackbar;
-import static com.hr.manniu.ui.activity.LoginScreens.started;
-import static com.hr.manniu.ui.activity.LoginScreens.type;
+import static com.hr.manniu.Screens.assertSnackbar;
+import static com.hr.manniu.Screens.started;
+import static com.hr.manniu.Screens.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import com.google.gson.JsonElement;
 import com.hr.manniu.TestServer;
-import com.hr.manniu.stubserver.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +20,6 @@ public class AnQuanActivityTest {
 
     @Test
     public void changeLoginPasswordThenTheOldOneFails() {
-        ApiServer server = TestServer.start();
         TestServer.login(10004);
         AnQuanActivity s = Robolectric.buildActivity(AnQuanActivity.class).setup().get();
         s.updatePassRel.performClick();
@@ -34,11 +31,7 @@ public class AnQuanActivityTest {
         u.wanchengBt.performClick();
         started("LoginActivity");
         assertEquals("修改成功，需重新登录", ShadowToast.getTextOfLatestToast());
-        for (JsonElement e : server.state().getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == 10004) {
-                assertEquals("ww888888", e.getAsJsonObject().get("password").getAsString());
-            }
-        }
+        assertEquals("ww888888", TestServer.find("users", "id", 10004).get("password").getAsString());
 
         LoginActivity a = LoginActivityTest.open();
         LoginActivityTest.typeMobile(a, "13700137000");

@@ -1,9 +1,9 @@
 package com.hr.manniu.ui.activity;
 
+import static com.hr.manniu.Screens.assertMainStarted;
+import static com.hr.manniu.Screens.started;
+import static com.hr.manniu.Screens.type;
 import static com.hr.manniu.TestServer.waitUntil;
-import static com.hr.manniu.ui.activity.LoginScreens.assertMainStarted;
-import static com.hr.manniu.ui.activity.LoginScreens.started;
-import static com.hr.manniu.ui.activity.LoginScreens.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

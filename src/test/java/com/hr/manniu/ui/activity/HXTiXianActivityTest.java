@@ -3,23 +3,15 @@ package com.hr.manniu.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
+import android.graphics.Color;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.hr.manniu.Screens;
 import com.hr.manniu.TestServer;
-import com.hr.manniu.app.MyApplication;
-import com.hr.manniu.net.Api;
-import com.hr.manniu.net.ApiStores;
 import com.hr.manniu.stubserver.ApiServer;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import org.junit.Before;
@@ -27,12 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 哈希币提现：到钱包（上传收款二维码）或到银行卡，对着进程内的替身服务器。
@@ -45,12 +32,8 @@ public class HXTiXianActivityTest {
     @Before
     public void setUp() {
         server = TestServer.start();
-        String token = TestServer.login(10001);
         // 主页启动时取 user_info，存进 MyApplication.user；提现页读它的余额
-        MyApplication.user = new Retrofit.Builder().baseUrl(Api.getBaseHost())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(ApiStores.class).queryUserInfo(token).blockingFirst();
+        TestServer.loginWithUser(10001);
         a = Robolectric.buildActivity(HXTiXianActivity.class).setup().get();
     }
 
@@ -61,14 +44,7 @@ public class HXTiXianActivityTest {
         a.numEt.setText("12.34");
         a.qianbaoDiZhiEt.setText("0x3c4d5e6f7a8b9c0d1e2f3a4b5c6d7e8f9a0b1c2d");
 
-        a.qianbaoErWeiMa.performClick();
-        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Screens.pickImage(a, a.qianbaoErWeiMa, Screens.png("qr.png", 64, 64, Color.BLACK));
         assertTrue(a.erweimafile.exists());
 
         a.tixianBt.performClick();
@@ -116,13 +92,8 @@ public class HXTiXianActivityTest {
         assertEquals(before, wallet());
     }
 
-    private long wallet() {
-        for (com.google.gson.JsonElement u : server.state().getAsJsonArray("users")) {
-            if (u.getAsJsonObject().get("id").getAsInt() == 10001) {
-                return u.getAsJsonObject().get("wallet").getAsLong();
-            }
-        }
-        throw new AssertionError();
+    private static long wallet() {
+        return TestServer.find("users", "id", 10001).get("wallet").getAsLong();
     }
 
     private JsonObject last() {

@@ -1,10 +1,11 @@
 package com.hr.manniu.ui.activity;
 
+import static com.hr.manniu.Screens.assertMainStarted;
+import static com.hr.manniu.Screens.assertSnackbar;
+import static com.hr.manniu.Screens.row;
+import static com.hr.manniu.Screens.started;
+import static com.hr.manniu.Screens.type;
 import static com.hr.manniu.TestServer.waitUntil;
-import static com.hr.manniu.ui.activity.LoginScreens.assertMainStarted;
-import static com.hr.manniu.ui.activity.LoginScreens.assertSnackbar;
-import static com.hr.manniu.ui.activity.LoginScreens.started;
-import static com.hr.manniu.ui.activity.LoginScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hr.manniu.R;
 import com.hr.manniu.TestServer;
@@ -73,9 +73,7 @@ public class LoginActivityTest {
         assertEquals("当前账号：张三", a.zhanghaoTv1.getText().toString());
         RecyclerView list = (RecyclerView) shadowOf((Application) RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow().getContentView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        list.layout(0, 0, 600, list.getMeasuredHeight());
-        list.getChildAt(1).performClick();
+        row(list, 1).performClick();
         assertEquals("当前账号：张三小号", a.zhanghaoTv1.getText().toString());
         type(a.mimaEt, "xh123456");
         a.loginBt.performClick();
@@ -135,10 +133,7 @@ public class LoginActivityTest {
         type(u.mimaTwoEt, "wx123456");
         u.wanchengBt.performClick();
         assertMainStarted();
-        JsonObject user = null;
-        for (JsonElement e : server.state().getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("openid").getAsString().equals("wx_openid_new")) user = e.getAsJsonObject();
-        }
+        JsonObject user = TestServer.find("users", "openid", "wx_openid_new");
         assertEquals("13512345678", user.get("mobile").getAsString());
         assertEquals("wx123456", user.get("password").getAsString());
         assertEquals("微信新人", user.get("nickname").getAsString());

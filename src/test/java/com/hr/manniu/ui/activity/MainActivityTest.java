@@ -41,12 +41,12 @@ import java.time.Duration;
 public class MainActivityTest {
 
     /** 像桌面图标那样启动主页 */
-    public static MainActivity launch(Intent intent) {
+    private static MainActivity launch(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    public static Intent launcherIntent() {
+    private static Intent launcherIntent() {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
     }
 

@@ -1,5 +1,6 @@
 package com.hr.manniu.ui.activity;
 
+import static com.hr.manniu.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hr.manniu.R;
+import com.hr.manniu.Screens;
 import com.hr.manniu.TestServer;
 import com.hr.manniu.app.MyApplication;
 
@@ -36,18 +38,11 @@ public class MallActivityTest {
         MallActivity a = controller.get();
         TestServer.waitUntil(() -> a.list.size() > 0 && MyApplication.user.getResponse_data() != null
                 && MyApplication.user.getResponse_data().getId() == userId);
-        a.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        a.recyclerView.layout(0, 0, 1080, 1920);
         return a;
     }
 
     private static View row(MallActivity a, int position) {
-        return a.recyclerView.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        return Screens.row(a.recyclerView, position);
     }
 
     @After

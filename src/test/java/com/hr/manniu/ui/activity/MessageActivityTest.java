@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hr.manniu.R;
+import com.hr.manniu.Screens;
 import com.hr.manniu.TestServer;
 import com.hr.manniu.app.MyApplication;
 import com.hr.manniu.utils.SpStorage;
@@ -32,12 +33,9 @@ public class MessageActivityTest {
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.message_rv);
         TestServer.waitUntil(() -> rv.getAdapter().getItemCount() > 0);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 2000);
-
         assertEquals(3, rv.getAdapter().getItemCount());
-        View row = rv.getChildAt(1);
-        assertEquals("FIL 矿池扩容完成", ((TextView) row.findViewById(R.id.message_title_tv)).getText().toString());
+        View row = Screens.row(rv, 1);
+        assertEquals("FIL 矿池扩容完成", Screens.text(row, R.id.message_title_tv));
         // The next page is empty: load-more ends with "no more data".
         ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadMore();
         ClassicsFooter footer = activity.findViewById(R.id.footer);

@@ -7,23 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.hr.manniu.R;
+import com.hr.manniu.Screens;
 import com.hr.manniu.TestServer;
 import com.hr.manniu.app.MyApplication;
 import com.hr.manniu.model.UserEntity;
 import com.hr.manniu.utils.SpStorage;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -55,15 +51,7 @@ public class RenZhengActivityTest {
 
     /** Taps an image, answers the picker with a new photo and waits for its upload. */
     private static void pickPhoto(RenZhengAfterActivity activity, int viewId, int color) throws Exception {
-        File photo = new File(activity.getCacheDir(), "photo" + color + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        activity.findViewById(viewId).performClick();
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Screens.pickImage(activity, activity.findViewById(viewId), Screens.png("photo" + color + ".png", 60, 40, color));
         TestServer.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -87,10 +75,7 @@ public class RenZhengActivityTest {
 
         assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
         assertEquals(10004, MyApplication.user.getResponse_data().getId());
-        JsonObject auth = null;
-        for (Object u : TestServer.start().state().getAsJsonArray("users")) {
-            if (((JsonObject) u).get("id").getAsInt() == 10004) auth = ((JsonObject) u).getAsJsonObject("auth");
-        }
+        JsonObject auth = TestServer.find("users", "id", 10004).getAsJsonObject("auth");
         assertEquals("1", auth.get("type").getAsString());
         assertEquals("王五", auth.get("name").getAsString());
         assertEquals("110101199001011234", auth.get("card").getAsString());

@@ -1,14 +1,14 @@
 package com.hr.manniu.ui.activity;
 
+import static com.hr.manniu.Screens.next;
+import static com.hr.manniu.Screens.row;
+import static com.hr.manniu.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,8 +16,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hr.manniu.R;
 import com.hr.manniu.TestServer;
-import com.hr.manniu.net.Api;
-import com.hr.manniu.net.ApiStores;
 import com.hr.manniu.stubserver.ApiServer;
 
 import org.junit.Before;
@@ -26,10 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * T 提现、转让及其记录：从币种选择、地址选择到提交，对着进程内的替身服务器。
@@ -166,10 +160,7 @@ public class TiXianActivityTest {
 
     /** Saves an address on the server, then picks it in AddressActivity from the address button. */
     private void pickAddress(TiXianActivity a, String address) {
-        new Retrofit.Builder().baseUrl(Api.getBaseHost())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(ApiStores.class).addAddress(token, "", address, "").blockingFirst();
+        TestServer.api().addAddress(token, "", address, "").blockingFirst();
         a.addressBt.performClick();
         AddressActivity list = start(a, AddressActivity.class);
         tapRow(list.recyclerView, R.id.address_item_name, address);
@@ -178,7 +169,7 @@ public class TiXianActivityTest {
     }
 
     /** Waits for the row showing text and taps it. */
-    static void tapRow(RecyclerView rv, int id, String text) {
+    private static void tapRow(RecyclerView rv, int id, String text) {
         TestServer.waitUntil(() -> {
             for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
                 View row = row(rv, i);
@@ -191,34 +182,16 @@ public class TiXianActivityTest {
         });
     }
 
-    static <T extends Activity> T start(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+    private static <T extends Activity> T start(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, next(from, type)).setup().get();
     }
 
     private static String time(long seconds) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(seconds * 1000));
     }
 
-    private long balance(int user, String product) {
-        for (com.google.gson.JsonElement u : server.state().getAsJsonArray("users")) {
-            if (u.getAsJsonObject().get("id").getAsInt() == user) {
-                return u.getAsJsonObject().getAsJsonObject("t").get(product).getAsLong();
-            }
-        }
-        throw new AssertionError("no user " + user);
+    private static long balance(int user, String product) {
+        return TestServer.find("users", "id", user).getAsJsonObject("t").get(product).getAsLong();
     }
 
     private JsonObject last(String table) {

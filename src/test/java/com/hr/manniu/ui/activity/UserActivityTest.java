@@ -1,35 +1,29 @@
 package com.hr.manniu.ui.activity;
 
+import static com.hr.manniu.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hr.manniu.R;
+import com.hr.manniu.Screens;
 import com.hr.manniu.TestServer;
 import com.hr.manniu.app.MyApplication;
 import com.hr.manniu.model.UserEntity;
-import com.hr.manniu.net.Api;
-import com.hr.manniu.net.ApiStores;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,21 +36,13 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest {
     private ActivityController<UserActivity> controller;
 
     /** Logs in and loads the user as the main screen does before the profile can be opened. */
     private UserActivity open(int userId) {
-        String token = TestServer.login(userId);
-        MyApplication.user = new Retrofit.Builder().baseUrl(Api.BASE_HOST)
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(ApiStores.class).queryUserInfo(token).blockingFirst();
+        TestServer.loginWithUser(userId);
         controller = Robolectric.buildActivity(UserActivity.class).setup();
         return controller.get();
     }
@@ -66,20 +52,9 @@ public class UserActivityTest {
         controller.destroy();
     }
 
-    private static JsonObject serverUser(int id) {
-        for (JsonElement e : TestServer.start().state().getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
-        }
-        throw new AssertionError("no user " + id);
-    }
-
     /** Waits until the profile has been saved and fetched again (the fetch replaces MyApplication.user). */
     private static void waitForReload(UserEntity before) {
         TestServer.waitUntil(() -> MyApplication.user != before);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -97,24 +72,19 @@ public class UserActivityTest {
     private void pickAvatar(UserActivity a, File picked) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        a.findViewById(R.id.user_head_rel).performClick();
-        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Screens.pickImage(a, a.findViewById(R.id.user_head_rel), picked);
     }
 
     @Test
     public void avatarIsUploadedAndSaved() throws Exception {
         UserActivity a = open(10005);
-        File png = new File(a.getCacheDir(), "avatar.png");
-        ImageIO.write(new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB), "png", png);
         UserEntity before = MyApplication.user;
-        pickAvatar(a, png);
+        pickAvatar(a, Screens.png("avatar.png", 1600, 1200, Color.BLACK));
         waitForReload(before);
         String avatar = MyApplication.user.getResponse_data().getAvatar();
         // Compressed to road_<time>.jpg before the upload; the server serves what it stored.
         assertTrue(avatar, avatar.startsWith(TestServer.start().baseUrl() + "uploads/") && avatar.contains("_road_"));
-        assertEquals(avatar, serverUser(10005).get("avatar").getAsString());
+        assertEquals(avatar, TestServer.find("users", "id", 10005).get("avatar").getAsString());
     }
 
     @Test
@@ -129,7 +99,7 @@ public class UserActivityTest {
         assertTrue(edit.isFinishing());
         waitForReload(before);
         assertEquals("赵小六", text(a, R.id.user_name_tv));
-        assertEquals("赵小六", serverUser(10005).get("nickname").getAsString());
+        assertEquals("赵小六", TestServer.find("users", "id", 10005).get("nickname").getAsString());
     }
 
     @Test
@@ -141,7 +111,7 @@ public class UserActivityTest {
         sheet.findViewById(R.id.sex_nan_bt).performClick();
         waitForReload(before);
         assertEquals("男", text(a, R.id.user_sex_tv));
-        assertEquals(1, serverUser(10004).get("sex").getAsInt());
+        assertEquals(1, TestServer.find("users", "id", 10004).get("sex").getAsInt());
     }
 
     private static List<String> rows(WheelPicker wheel) {
@@ -176,7 +146,7 @@ public class UserActivityTest {
         sheet.findViewById(R.id.ok_bt).performClick();
         waitForReload(before);
         assertEquals("北京市-北京市-海淀区", text(a, R.id.user_dizhi_tv));
-        JsonObject u = serverUser(10005);
+        JsonObject u = TestServer.find("users", "id", 10005);
         assertEquals(Arrays.asList(4, 8, 15), Arrays.asList(u.get("province").getAsInt(), u.get("city").getAsInt(), u.get("area").getAsInt()));
     }
 
@@ -193,11 +163,11 @@ public class UserActivityTest {
         // An empty file does not decode (as on a device), so it is sent as it is; the server
         // refuses it and the avatar is not changed.
         ShadowBitmapFactory.setAllowInvalidImageData(false);
-        String avatar = serverUser(10004).get("avatar").getAsString();
+        String avatar = TestServer.find("users", "id", 10004).get("avatar").getAsString();
         File empty = new File(a.getCacheDir(), "empty.png");
         empty.createNewFile();
         pickAvatar(a, empty);
         TestServer.waitUntil(() -> "上传图片失败！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(avatar, serverUser(10004).get("avatar").getAsString());
+        assertEquals(avatar, TestServer.find("users", "id", 10004).get("avatar").getAsString());
     }
 }

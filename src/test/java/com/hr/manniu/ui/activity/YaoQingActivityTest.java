@@ -14,9 +14,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.hr.manniu.R;
 import com.hr.manniu.TestServer;
-import com.hr.manniu.app.MyApplication;
 import com.hr.manniu.net.Api;
-import com.hr.manniu.net.ApiStores;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -30,23 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-
 @RunWith(RobolectricTestRunner.class)
 public class YaoQingActivityTest {
 
-    /** Logs a seed user in and loads MyApplication.user, as MainActivity does at start. */
-    static void loginWithUser(int userId) {
-        String token = TestServer.login(userId);
-        MyApplication.user = new Retrofit.Builder().baseUrl(Api.getBaseHost())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(ApiStores.class).queryUserInfo(token).blockingFirst();
-    }
-
-    static String decodeQr(Bitmap bitmap, DecodeHintType hint) throws Exception {
+    private static String decodeQr(Bitmap bitmap, DecodeHintType hint) throws Exception {
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
@@ -56,7 +41,7 @@ public class YaoQingActivityTest {
 
     @Test
     public void showsCodeAndQrAndSharesCardToWeixin() throws Exception {
-        loginWithUser(10001);
+        TestServer.loginWithUser(10001);
         YaoQingActivity activity = Robolectric.buildActivity(YaoQingActivity.class).setup().get();
 
         assertEquals("邀请码：ZS8888", ((TextView) activity.findViewById(R.id.yaoqing_code)).getText().toString());

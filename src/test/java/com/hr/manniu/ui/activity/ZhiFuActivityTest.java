@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hr.manniu.R;
 import com.hr.manniu.TestServer;
@@ -67,13 +66,6 @@ public class ZhiFuActivityTest {
         return after;
     }
 
-    private static JsonObject serverOrder(String orderNumber) {
-        for (JsonElement e : TestServer.start().state().getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().get("order_number").getAsString().equals(orderNumber)) return e.getAsJsonObject();
-        }
-        throw new AssertionError("no order " + orderNumber);
-    }
-
     private static String result(Intent after) {
         return Robolectric.buildActivity(ZhiFuAfterActivity.class, after).setup().get().jieguotitle.getText().toString();
     }
@@ -96,7 +88,7 @@ public class ZhiFuActivityTest {
 
         Intent after = pay(start, 0);
         String orderNumber = after.getStringExtra("orderNumber");
-        JsonObject order = serverOrder(orderNumber);
+        JsonObject order = TestServer.find("orders", "order_number", orderNumber);
         assertEquals(3, order.get("num").getAsInt());
         assertEquals("王小明", order.get("username").getAsString());
         assertEquals("13812345678", order.get("mobile").getAsString());

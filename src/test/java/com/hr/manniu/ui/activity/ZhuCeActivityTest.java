@@ -1,15 +1,14 @@
 package com.hr.manniu.ui.activity;
 
+import static com.hr.manniu.Screens.assertMainStarted;
+import static com.hr.manniu.Screens.assertSnackbar;
+import static com.hr.manniu.Screens.started;
+import static com.hr.manniu.Screens.type;
 import static com.hr.manniu.TestServer.waitUntil;
-import static com.hr.manniu.ui.activity.LoginScreens.assertMainStarted;
-import static com.hr.manniu.ui.activity.LoginScreens.assertSnackbar;
-import static com.hr.manniu.ui.activity.LoginScreens.started;
-import static com.hr.manniu.ui.activity.LoginScreens.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hr.manniu.TestServer;
 import com.hr.manniu.app.MyApplication;
@@ -49,10 +48,7 @@ public class ZhuCeActivityTest {
         assertMainStarted();
         assertEquals("注册成功,正在登录~", ShadowToast.getTextOfLatestToast());
         assertEquals("新来的", MyApplication.user.getResponse_data().getNickname());
-        JsonObject u = null;
-        for (JsonElement e : server.state().getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("mobile").getAsString().equals("13311112222")) u = e.getAsJsonObject();
-        }
+        JsonObject u = TestServer.find("users", "mobile", "13311112222");
         assertEquals("newpass123", u.get("password").getAsString());
         assertEquals(10001, u.get("inviter").getAsInt());
     }

@@ -1,5 +1,7 @@
 package com.hr.manniu.ui.fragment;
 
+import static com.hr.manniu.Screens.next;
+import static com.hr.manniu.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +62,7 @@ public class HomeFragmentTest {
     public void tilesOpenTheirScreens() {
         MainActivity main = MainActivityTest.startLoggedIn(10001);
         RecyclerView tiles = main.findViewById(R.id.home_tab_rv);
-        assertEquals("商城", ((TextView) tiles.getChildAt(0).findViewById(R.id.hometab_item_tv)).getText().toString());
+        assertEquals("商城", text(tiles.getChildAt(0), R.id.hometab_item_tv));
         tiles.getChildAt(0).performClick();
         next(main, MallActivity.class);
         tiles.getChildAt(1).performClick();
@@ -99,15 +101,5 @@ public class HomeFragmentTest {
         TestServer.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("暂未开通\n购买权限，请咨询客服开通", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertTrue(main.findViewById(R.id.home_shangpin_buy_bt).isClickable());
-    }
-
-    static Intent next(MainActivity main, Class<?> screen) {
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 }

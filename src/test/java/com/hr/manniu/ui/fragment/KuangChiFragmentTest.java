@@ -1,5 +1,7 @@
 package com.hr.manniu.ui.fragment;
 
+import static com.hr.manniu.Screens.row;
+import static com.hr.manniu.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -7,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -52,11 +55,10 @@ public class KuangChiFragmentTest {
         activity.findViewById(R.id.jingtai_bizhong_lin).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView rv = popup.getContentView().findViewById(R.id.subject_popu_rv);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 1000);
-        assertEquals(2, rv.getChildCount());
-        assertEquals("BZZ", ((TextView) rv.getChildAt(1).findViewById(R.id.bizhong_item_tv)).getText().toString());
-        rv.getChildAt(1).performClick();
+        assertEquals(2, rv.getAdapter().getItemCount());
+        View bzz = row(rv, 1);
+        assertEquals("BZZ", text(bzz, R.id.bizhong_item_tv));
+        bzz.performClick();
         TestServer.waitUntil(() -> "BZZ".contentEquals(name.getText()));
         assertFalse(popup.isShowing());
         assertNotEquals(filChart, drawn(activity));

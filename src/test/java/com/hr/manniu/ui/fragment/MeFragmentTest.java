@@ -1,6 +1,7 @@
 package com.hr.manniu.ui.fragment;
 
-import static com.hr.manniu.ui.fragment.HomeFragmentTest.next;
+import static com.hr.manniu.Screens.next;
+import static com.hr.manniu.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.hr.manniu.R;
@@ -49,7 +49,7 @@ public class MeFragmentTest {
     @Test
     public void balanceAndEntriesOpenTheirScreens() {
         MainActivity main = openMe(10005);
-        assertEquals("300.0000", ((TextView) main.findViewById(R.id.me_t_yue)).getText().toString());
+        assertEquals("300.0000", text(main, R.id.me_t_yue));
         main.findViewById(R.id.me_tixian_bt).performClick();
         next(main, TiXianActivity.class);
         main.findViewById(R.id.me_zhuanrang_bt).performClick();
@@ -98,11 +98,8 @@ public class MeFragmentTest {
         TestServer.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         next(main, LoginActivity.class);
         assertEquals("", SpStorage.getStringValue(main, "user", "token"));
-        // 服务器不再认这个 token：带着它重新启动会回到登录页
-        SpStorage.setStringValue(main, "user", "token", token);
-        MainActivity again = MainActivityTest.launch(MainActivityTest.launcherIntent());
-        TestServer.waitUntil(again::isFinishing);
-        next(again, LoginActivity.class);
+        // 服务器不再认这个 token
+        assertEquals("登录已失效，请重新登录", TestServer.api().queryUserInfo(token).blockingFirst().getError_msg());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.hr.manniu.ui.fragment;
 
+import static com.hr.manniu.Screens.row;
+import static com.hr.manniu.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -70,10 +71,7 @@ public class ShouYiPagesTest {
 
         // 币种弹窗换成 BZZ：没有记录，显示空页
         page.findViewById(R.id.jingtai_bizhong_lin).performClick();
-        RecyclerView coins = latestPopup().getContentView().findViewById(R.id.subject_popu_rv);
-        coins.measure(0, 0);
-        coins.layout(0, 0, 1000, 1000);
-        coins.getChildAt(1).performClick();
+        row(latestPopup().getContentView().findViewById(R.id.subject_popu_rv), 1).performClick();
         TestServer.waitUntil(() -> "BZZ".equals(text(page, R.id.jingtai_bizhong_name)));
         assertEquals(0, rv.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, page.findViewById(R.id.kong_lin).getVisibility());
@@ -139,7 +137,7 @@ public class ShouYiPagesTest {
         // 下级分红 = 两笔邀请订单的奖励 76.00 + 36.00；累计 = 钱包收益 3600.00 + 分红
         assertEquals("112.00", text(page, R.id.hxtx_fenhong_tv));
         assertEquals("3712.00", text(page, R.id.hxtx_leiji_tv));
-        long wallet10001 = TestServer.start().state().getAsJsonArray("users").get(0).getAsJsonObject().get("wallet").getAsLong();
+        long wallet10001 = TestServer.find("users", "id", 10001).get("wallet").getAsLong();
         assertEquals(String.format("%.2f", wallet10001 / 100.0), text(page, R.id.hxtx_yue_tv));
 
         page.findViewById(R.id.hxtx_tixian_lin).performClick();
@@ -173,10 +171,6 @@ public class ShouYiPagesTest {
 
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** 登录后点“收益”tab，再点侧边栏的一行；返回那一页 */
