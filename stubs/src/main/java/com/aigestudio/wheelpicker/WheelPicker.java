@@ -36,12 +36,10 @@ public class WheelPicker extends FrameLayout {
         addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** Replaces the items; the selection stays where it was if that item still exists, else goes to the first. */
+    /** Replaces the items and selects the first. */
     public void setData(List data) {
         this.data.clear();
-        if (data != null) {
-            this.data.addAll(data);
-        }
+        this.data.addAll(data);
         column.removeAllViews();
         for (int i = 0; i < this.data.size(); i++) {
             final int position = i;
@@ -52,20 +50,16 @@ public class WheelPicker extends FrameLayout {
                 @Override
                 public void onClick(View v) {
                     select(position);
-                    if (listener != null) {
-                        listener.onItemSelected(WheelPicker.this, WheelPicker.this.data.get(position), position);
-                    }
+                    listener.onItemSelected(WheelPicker.this, WheelPicker.this.data.get(position), position);
                 }
             });
             column.addView(row, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, rowHeight));
         }
-        select(selected < this.data.size() ? selected : 0);
+        select(0);
     }
 
     public void setSelectedItemPosition(int position) {
-        if (position >= 0 && position < data.size()) {
-            select(position);
-        }
+        select(position);
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {

@@ -1,7 +1,7 @@
 // Stand-in for CompressHelper (com.nanchen.compresshelper): decodes the image down to fit the
 // maximum width and height, and writes it in the given format and quality to
 // destinationDirectoryPath/fileName.<ext>. A file that does not decode as an image, or that cannot
-// be written, is handed back unchanged.
+// be written, is handed back unchanged. The app sets every setting, so there are no defaults.
 package com.nanchen.compresshelper;
 
 import android.content.Context;
@@ -15,22 +15,18 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 public class CompressHelper {
-    private float maxWidth = 720f;
-    private float maxHeight = 960f;
-    private int quality = 80;
-    private Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
+    private float maxWidth;
+    private float maxHeight;
+    private int quality;
+    private Bitmap.CompressFormat compressFormat;
     private String destinationDirectoryPath;
     private String fileName;
-
-    private CompressHelper(Context context) {
-        destinationDirectoryPath = context.getCacheDir().getPath();
-    }
 
     public File compressToFile(File file) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getPath(), options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
+        if (options.outWidth <= 0) {
             return file;
         }
         int sample = 1;
@@ -40,24 +36,16 @@ public class CompressHelper {
         options = new BitmapFactory.Options();
         options.inSampleSize = sample;
         Bitmap bitmap = BitmapFactory.decodeFile(file.getPath(), options);
-        if (bitmap == null) {
-            return file;
-        }
         float scale = Math.min(1f, Math.min(maxWidth / bitmap.getWidth(), maxHeight / bitmap.getHeight()));
         if (scale < 1f) {
-            bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
-                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
-        }
-        String name = fileName;
-        if (name == null) {
-            name = file.getName();
-            name = name.lastIndexOf('.') > 0 ? name.substring(0, name.lastIndexOf('.')) : name;
+            bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
+                    Math.round(bitmap.getHeight() * scale), true);
         }
         String ext = compressFormat == Bitmap.CompressFormat.JPEG ? ".jpg"
                 : compressFormat == Bitmap.CompressFormat.PNG ? ".png" : ".webp";
         File dir = new File(destinationDirectoryPath);
         dir.mkdirs();
-        File out = new File(dir, name + ext);
+        File out = new File(dir, fileName + ext);
         try (OutputStream os = new FileOutputStream(out)) {
             bitmap.compress(compressFormat, quality, os);
         } catch (IOException e) {
@@ -71,7 +59,7 @@ public class CompressHelper {
         private final CompressHelper helper;
 
         public Builder(Context context) {
-            helper = new CompressHelper(context);
+            helper = new CompressHelper();
         }
 
         public Builder setMaxWidth(float maxWidth) {

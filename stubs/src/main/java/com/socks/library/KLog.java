@@ -5,7 +5,7 @@ import android.util.Log;
 
 public class KLog {
 
-    public static void i(String tag, Object msg) {
-        Log.i(tag, String.valueOf(msg));
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
     }
 }

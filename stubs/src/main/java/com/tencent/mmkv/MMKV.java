@@ -9,7 +9,6 @@ import java.io.File;
 
 public class MMKV {
     private static Context appContext;
-    private static MMKV defaultInstance;
     private final SharedPreferences prefs;
 
     private MMKV(SharedPreferences prefs) {
@@ -24,14 +23,8 @@ public class MMKV {
         return root.getAbsolutePath();
     }
 
-    public static synchronized MMKV defaultMMKV() {
-        if (appContext == null) {
-            throw new IllegalStateException("You should Call MMKV.initialize() first.");
-        }
-        if (defaultInstance == null) {
-            defaultInstance = new MMKV(appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
-        }
-        return defaultInstance;
+    public static MMKV defaultMMKV() {
+        return new MMKV(appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
     }
 
     public boolean encode(String key, boolean value) {

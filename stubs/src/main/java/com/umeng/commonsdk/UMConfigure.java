@@ -1,5 +1,5 @@
-// Stand-in for Umeng's UMConfigure (com.umeng.umsdk:common): keeps the settings the app passes;
-// no Umeng host is contacted.
+// Stand-in for Umeng's UMConfigure (com.umeng.umsdk:common): no Umeng host is contacted; init only
+// logs the settings when logging is on.
 package com.umeng.commonsdk;
 
 import android.content.Context;
@@ -8,21 +8,13 @@ import android.util.Log;
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    static String appKey;
-    static String channel;
-    static int deviceType;
-    static String pushSecret;
-    static boolean logEnabled;
+    private static boolean logEnabled;
 
     public static void init(Context context, int deviceType, String pushSecret) {
-        init(context, appKey, channel, deviceType, pushSecret);
+        init(context, null, null, deviceType, pushSecret);
     }
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
-        UMConfigure.appKey = appKey;
-        UMConfigure.channel = channel;
-        UMConfigure.deviceType = deviceType;
-        UMConfigure.pushSecret = pushSecret;
         if (logEnabled) {
             Log.i("UMConfigure", "init appkey=" + appKey + " channel=" + channel + " deviceType=" + deviceType);
         }

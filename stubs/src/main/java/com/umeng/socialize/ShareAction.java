@@ -1,6 +1,5 @@
 // Stand-in for Umeng share's ShareAction (com.umeng.umsdk:share-core): share() records the share
-// in SHARED (for tests to read) and answers the listener; a platform without keys in
-// PlatformConfig gets onError.
+// in SHARED (for tests to read) and answers the listener.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -45,18 +44,8 @@ public class ShareAction {
     }
 
     public void share() {
-        if (listener != null) {
-            listener.onStart(platform);
-        }
-        if (!PlatformConfig.isConfigured(platform)) {
-            if (listener != null) {
-                listener.onError(platform, new IllegalStateException("未配置" + platform + "的appkey"));
-            }
-            return;
-        }
+        listener.onStart(platform);
         SHARED.add(this);
-        if (listener != null) {
-            listener.onResult(platform);
-        }
+        listener.onResult(platform);
     }
 }

@@ -30,8 +30,6 @@ public class UMShareAPI {
         }
         Map<String, String> data = new HashMap<>();
         data.put("uid", uid);
-        data.put("openid", uid);
-        data.put("unionid", uid);
         data.put("name", name);
         data.put("iconurl", iconurl);
         data.put("gender", gender);
@@ -41,12 +39,10 @@ public class UMShareAPI {
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         listener.onStart(platform);
         Map<String, String> account = ACCOUNTS.get(platform);
-        if (!PlatformConfig.isConfigured(platform)) {
-            listener.onError(platform, ACTION_GET_PROFILE, new IllegalStateException("未配置" + platform + "的appkey"));
-        } else if (account == null) {
+        if (account == null) {
             listener.onError(platform, ACTION_GET_PROFILE, new IllegalStateException("未登录"));
         } else {
-            listener.onComplete(platform, ACTION_GET_PROFILE, new HashMap<>(account));
+            listener.onComplete(platform, ACTION_GET_PROFILE, account);
         }
     }
 

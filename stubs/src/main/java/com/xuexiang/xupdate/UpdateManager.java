@@ -74,9 +74,7 @@ public class UpdateManager {
                     });
                 }
             };
-            if (x.httpService == null) {
-                callback.onError(new IllegalStateException("未设置IUpdateHttpService"));
-            } else if (x.isGet) {
+            if (x.isGet) {
                 x.httpService.asyncGet(url, params, callback);
             } else {
                 x.httpService.asyncPost(url, params, callback);

@@ -1,5 +1,6 @@
 // Stand-in for XUpdate (com.github.xuexiangjys:XUpdate): the global update settings set in
-// MyApplication and the entry point of a check (newBuild); only the members the app calls.
+// MyApplication and the entry point of a check (newBuild). The app turns wifi-only, auto mode and
+// silent install off, which is how this stand-in always works, so those settings are not kept.
 package com.xuexiang.xupdate;
 
 import android.app.Application;
@@ -16,12 +17,8 @@ import java.util.Map;
 public class XUpdate {
     private static final XUpdate INSTANCE = new XUpdate();
 
-    Application context;
     boolean debug;
-    boolean wifiOnly;
-    boolean isGet = true;
-    boolean autoMode;
-    boolean silentInstall;
+    boolean isGet;
     final Map<String, Object> params = new LinkedHashMap<>();
     OnUpdateFailureListener failureListener;
     IUpdateHttpService httpService;
@@ -41,7 +38,6 @@ public class XUpdate {
     }
 
     public XUpdate isWifiOnly(boolean wifiOnly) {
-        this.wifiOnly = wifiOnly;
         return this;
     }
 
@@ -51,7 +47,6 @@ public class XUpdate {
     }
 
     public XUpdate isAutoMode(boolean autoMode) {
-        this.autoMode = autoMode;
         return this;
     }
 
@@ -67,7 +62,6 @@ public class XUpdate {
     }
 
     public XUpdate supportSilentInstall(boolean silentInstall) {
-        this.silentInstall = silentInstall;
         return this;
     }
 
@@ -76,16 +70,14 @@ public class XUpdate {
         return this;
     }
 
+    /** The settings above are all there is to set up. */
     public void init(Application application) {
-        this.context = application;
     }
 
     void onFailure(UpdateError error) {
         if (debug) {
             Log.d("XUpdate", "update failed: " + error);
         }
-        if (failureListener != null) {
-            failureListener.onFailure(error);
-        }
+        failureListener.onFailure(error);
     }
 }

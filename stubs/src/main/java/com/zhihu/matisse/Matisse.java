@@ -1,10 +1,9 @@
-// Stand-in for Matisse's com.zhihu.matisse.Matisse: picks images through the system picker instead of
-// Matisse's own gallery. from(activity).choose(...)...forResult(code) starts the picker; in
-// onActivityResult, obtainResult(data) gives the picked Uris, less those a filter turns down.
+// Stand-in for Matisse's com.zhihu.matisse.Matisse: picks an image through the system picker instead
+// of Matisse's own gallery. from(activity).choose(...)...forResult(code) starts the picker; in
+// onActivityResult, obtainResult(data) gives the picked Uri, unless a filter turns it down.
 package com.zhihu.matisse;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -18,7 +17,7 @@ import java.util.List;
 import java.util.Set;
 
 public final class Matisse {
-    /** The selection last sent to the picker; its filters and limit apply to the result. */
+    /** The selection last sent to the picker; its filters apply to the result. */
     static SelectionCreator lastSelection;
 
     final Activity activity;
@@ -35,42 +34,25 @@ public final class Matisse {
         return new SelectionCreator(this, mimeTypes);
     }
 
-    /** The picked Uris (one from getData, several from ClipData); empty when nothing was picked. */
+    /**
+     * The picked Uri, as a list of one; empty when nothing was picked (a cancelled pick gives no
+     * data) or a filter turned it down, whose message is then shown.
+     */
     public static List<Uri> obtainResult(Intent data) {
         List<Uri> uris = new ArrayList<>();
         if (data == null) {
             return uris;
         }
-        ClipData clip = data.getClipData();
-        if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
-                uris.add(clip.getItemAt(i).getUri());
-            }
-        } else if (data.getData() != null) {
-            uris.add(data.getData());
-        }
         SelectionCreator selection = lastSelection;
-        if (selection == null) {
-            return uris;
-        }
-        List<Uri> accepted = new ArrayList<>();
-        for (Uri uri : uris) {
-            if (accepted.size() == selection.maxSelectable) {
-                break;
-            }
-            Item item = new Item(selection.context, uri);
-            IncapableCause cause = null;
-            for (Filter filter : selection.filters) {
-                cause = filter.filter(selection.context, item);
-                if (cause != null) {
-                    Toast.makeText(selection.context, cause.getMessage(), Toast.LENGTH_SHORT).show();
-                    break;
-                }
-            }
-            if (cause == null) {
-                accepted.add(uri);
+        Item item = new Item(selection.context, data.getData());
+        for (Filter filter : selection.filters) {
+            IncapableCause cause = filter.filter(selection.context, item);
+            if (cause != null) {
+                Toast.makeText(selection.context, cause.getMessage(), Toast.LENGTH_SHORT).show();
+                return uris;
             }
         }
-        return accepted;
+        uris.add(data.getData());
+        return uris;
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for Matisse's com.zhihu.matisse.SelectionCreator: the settings chain after
 // Matisse.choose(...). The system picker that stands in for Matisse's gallery has its own look and
 // no camera, so theme, countable, capture, captureStrategy, restrictOrientation, thumbnailScale and
-// imageEngine are accepted and have nothing to set; the MIME types, the limit and the filters apply.
+// imageEngine are accepted and have nothing to set; it picks one image, which is the limit the app
+// asks for with maxSelectable(1). The MIME types and the filters apply.
 package com.zhihu.matisse;
 
 import android.content.Context;
@@ -20,7 +21,6 @@ public final class SelectionCreator {
     private final Set<MimeType> mimeTypes;
     final Context context;
     final List<Filter> filters = new ArrayList<>();
-    int maxSelectable = 1;
 
     SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
         this.matisse = matisse;
@@ -37,7 +37,6 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator maxSelectable(int maxSelectable) {
-        this.maxSelectable = maxSelectable;
         return this;
     }
 
@@ -77,9 +76,6 @@ public final class SelectionCreator {
             types[i++] = type.toString();
         }
         intent.putExtra(Intent.EXTRA_MIME_TYPES, types);
-        if (maxSelectable > 1) {
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        }
         Matisse.lastSelection = this;
         matisse.activity.startActivityForResult(intent, requestCode);
     }

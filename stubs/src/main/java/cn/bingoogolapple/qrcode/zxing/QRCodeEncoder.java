@@ -6,27 +6,15 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
-
-import java.util.EnumMap;
-import java.util.Map;
 
 public class QRCodeEncoder {
     /** Returns a size x size QR code of content, or null when it cannot be encoded. Runs on the caller's thread. */
     public static Bitmap syncEncodeQRCode(String content, int size) {
-        if (content == null || content.isEmpty() || size <= 0) {
-            return null;
-        }
-        Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
-        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-        hints.put(EncodeHintType.MARGIN, 0);
         try {
-            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hints);
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size);
             int[] pixels = new int[size * size];
             for (int y = 0; y < size; y++) {
                 for (int x = 0; x < size; x++) {
@@ -34,7 +22,7 @@ public class QRCodeEncoder {
                 }
             }
             return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888);
-        } catch (WriterException | IllegalArgumentException e) {
+        } catch (WriterException e) {
             return null;
         }
     }

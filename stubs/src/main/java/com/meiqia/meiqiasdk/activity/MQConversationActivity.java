@@ -16,13 +16,10 @@ public class MQConversationActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle("客服");
-        Map<?, ?> info = (Map<?, ?>) getIntent().getSerializableExtra(MQIntentBuilder.UPDATE_CLIENT_INFO);
-        if (info == null) {
-            info = (Map<?, ?>) getIntent().getSerializableExtra(MQIntentBuilder.CLIENT_INFO);
-        }
+        Map<?, ?> info = (Map<?, ?>) getIntent().getSerializableExtra(MQIntentBuilder.CLIENT_INFO);
         TextView text = new TextView(this);
         text.setPadding(40, 40, 40, 40);
-        text.setText("客服\n" + (info == null ? "" : "您好，" + info.get("name")));
+        text.setText("客服\n您好，" + info.get("name"));
         setContentView(text);
     }
 }

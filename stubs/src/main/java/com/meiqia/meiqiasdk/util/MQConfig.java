@@ -1,25 +1,17 @@
-// Stand-in for Meiqia's MQConfig (com.meiqia:meiqiasdk): no Meiqia host is contacted; init keeps
-// the app key and answers with this device's client id, made once per app key and kept in
-// SharedPreferences.
+// Stand-in for Meiqia's MQConfig (com.meiqia:meiqiasdk): no Meiqia host is contacted; init answers
+// with this device's client id, made once per app key and kept in SharedPreferences.
 package com.meiqia.meiqiasdk.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.text.TextUtils;
 
 import com.meiqia.core.callback.OnInitCallback;
 
 import java.util.UUID;
 
 public class MQConfig {
-    static String appKey;
 
     public static void init(Context context, String appKey, OnInitCallback callback) {
-        if (TextUtils.isEmpty(appKey)) {
-            callback.onFailure(-1, "appKey is empty");
-            return;
-        }
-        MQConfig.appKey = appKey;
         SharedPreferences prefs = context.getSharedPreferences("meiqia", Context.MODE_PRIVATE);
         String clientId = prefs.getString("clientId_" + appKey, null);
         if (clientId == null) {

@@ -11,32 +11,33 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MQIntentBuilder {
-    public static final String CUSTOMIZED_ID = "customizedId";
     public static final String CLIENT_INFO = "clientInfo";
-    public static final String UPDATE_CLIENT_INFO = "updateClientInfo";
 
     private final Intent intent;
+    private final HashMap<String, String> clientInfo = new HashMap<>();
 
     public MQIntentBuilder(Context context) {
         intent = new Intent(context, MQConversationActivity.class);
     }
 
     public MQIntentBuilder setCustomizedId(String customizedId) {
-        intent.putExtra(CUSTOMIZED_ID, customizedId);
+        intent.putExtra("customizedId", customizedId);
         return this;
     }
 
     public MQIntentBuilder setClientInfo(Map<String, String> info) {
-        intent.putExtra(CLIENT_INFO, new HashMap<>(info));
+        clientInfo.putAll(info);
         return this;
     }
 
+    /** Replaces the info set before. */
     public MQIntentBuilder updateClientInfo(Map<String, String> info) {
-        intent.putExtra(UPDATE_CLIENT_INFO, new HashMap<>(info));
+        clientInfo.clear();
+        clientInfo.putAll(info);
         return this;
     }
 
     public Intent build() {
-        return intent;
+        return intent.putExtra(CLIENT_INFO, clientInfo);
     }
 }

@@ -2,6 +2,7 @@
 // content view (the list) with a header shown while refreshing and, when the layout holds a
 // ClassicsFooter, that footer shown while loading more. Pulling down at the top of the content
 // refreshes, pulling up at its bottom loads more; autoRefresh()/autoLoadMore() do the same from code.
+// The one layout without a footer (the home tab) turns load-more off.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -54,7 +55,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             View child = getChildAt(i);
             if (child instanceof ClassicsFooter) {
                 footer = (ClassicsFooter) child;
-            } else if (content == null) {
+            } else {
                 content = child;
             }
         }
@@ -71,9 +72,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
-        if (footer != null) {
-            footer.setVisibility(enabled ? VISIBLE : GONE);
-        }
     }
 
     /** Starts a refresh as a finished pull-down would: shows the header and calls the listener. */
@@ -84,25 +82,19 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         state = REFRESHING;
         header.setText("正在刷新...");
         moveTo(header.getMeasuredHeight());
-        if (refreshListener != null) {
-            refreshListener.onRefresh(this);
-        }
+        refreshListener.onRefresh(this);
         return true;
     }
 
     /** Starts a load-more as a finished pull-up would; refused when disabled or the footer says no more data. */
     public boolean autoLoadMore() {
-        if (state != NONE || !enableLoadMore || (footer != null && footer.isNoMoreData())) {
+        if (state != NONE || !enableLoadMore || footer.isNoMoreData()) {
             return false;
         }
         state = LOADING;
-        if (footer != null) {
-            footer.setLoading(true);
-            moveTo(-footer.getMeasuredHeight());
-        }
-        if (loadMoreListener != null) {
-            loadMoreListener.onLoadMore(this);
-        }
+        footer.setLoading(true);
+        moveTo(-footer.getMeasuredHeight());
+        loadMoreListener.onLoadMore(this);
         return true;
     }
 
@@ -125,9 +117,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public void finishLoadMore(boolean success) {
         if (state == LOADING) {
             state = NONE;
-            if (footer != null) {
-                footer.setLoading(false);
-            }
+            footer.setLoading(false);
             moveTo(0);
         }
     }
@@ -146,9 +136,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - downY;
-                if (state == NONE && content != null && Math.abs(dy) > touchSlop) {
+                if (state == NONE && Math.abs(dy) > touchSlop) {
                     dragging = dy > 0 ? !content.canScrollVertically(-1)
-                            : enableLoadMore && footer != null && !content.canScrollVertically(1);
+                            : enableLoadMore && !content.canScrollVertically(1);
                 }
                 break;
         }
@@ -174,7 +164,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                     boolean released = ev.getActionMasked() == MotionEvent.ACTION_UP;
                     if (released && offset > 0 && offset >= header.getMeasuredHeight()) {
                         autoRefresh();
-                    } else if (released && footer != null && offset < 0 && -offset >= footer.getMeasuredHeight()) {
+                    } else if (released && offset < 0 && -offset >= footer.getMeasuredHeight()) {
                         autoLoadMore();
                     } else {
                         moveTo(0);
@@ -195,11 +185,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (footer != null) {
             footer.measure(exactWidth, wrap);
         }
-        if (content != null) {
-            measureChild(content, widthMeasureSpec, heightMeasureSpec);
-            if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-                height = content.getMeasuredHeight();
-            }
+        measureChild(content, widthMeasureSpec, heightMeasureSpec);
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            height = content.getMeasuredHeight();
         }
         setMeasuredDimension(width, height);
     }
@@ -208,9 +196,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int width = r - l, height = b - t;
         header.layout(0, offset - header.getMeasuredHeight(), width, offset);
-        if (content != null) {
-            content.layout(0, offset, width, offset + content.getMeasuredHeight());
-        }
+        content.layout(0, offset, width, offset + content.getMeasuredHeight());
         if (footer != null) {
             footer.layout(0, offset + height, width, offset + height + footer.getMeasuredHeight());
         }

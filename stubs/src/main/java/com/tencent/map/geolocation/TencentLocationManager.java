@@ -16,8 +16,6 @@ import java.util.List;
 import java.util.Map;
 
 public class TencentLocationManager {
-    private static TencentLocationManager instance;
-
     private final LocationManager locationManager;
     private final Map<TencentLocationListener, LocationListener> listeners = new HashMap<>();
 
@@ -25,11 +23,8 @@ public class TencentLocationManager {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    public static synchronized TencentLocationManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new TencentLocationManager(context.getApplicationContext());
-        }
-        return instance;
+    public static TencentLocationManager getInstance(Context context) {
+        return new TencentLocationManager(context);
     }
 
     /**
@@ -37,7 +32,6 @@ public class TencentLocationManager {
      * permission is missing
      */
     public int requestLocationUpdates(TencentLocationRequest request, final TencentLocationListener listener) {
-        removeUpdates(listener);
         List<String> providers = new ArrayList<>();
         for (String provider : locationManager.getAllProviders()) {
             if (LocationManager.NETWORK_PROVIDER.equals(provider)

@@ -4,7 +4,6 @@ package com.tencent.map.geolocation;
 
 public class TencentLocationRequest {
     long interval = 10000;
-    int requestLevel;
     boolean allowCache;
     boolean allowGPS;
 
@@ -18,8 +17,8 @@ public class TencentLocationRequest {
         return this;
     }
 
+    /** How much address detail to add to a fix; fixes here carry only coordinates. */
     public TencentLocationRequest setRequestLevel(int requestLevel) {
-        this.requestLevel = requestLevel;
         return this;
     }
 

@@ -1,25 +1,18 @@
-// Stand-in for Umeng share's UMWeb (com.umeng.umsdk:share-core): a web link to share.
+// Stand-in for Umeng share's UMWeb (com.umeng.umsdk:share-core): a web link to share. Its parts would
+// go to the platform app only, and nothing here reads them, so they are not kept.
 package com.umeng.socialize.media;
 
 public class UMWeb {
-    public final String url;
-    public String title;
-    public String description;
-    public UMImage thumb;
 
     public UMWeb(String url) {
-        this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

@@ -11,9 +11,6 @@ public class CProgressDialogUtils {
     private static final WeakHashMap<Activity, ProgressDialog> DIALOGS = new WeakHashMap<>();
 
     public static void showProgressDialog(Activity activity, String message) {
-        if (activity == null || activity.isFinishing()) {
-            return;
-        }
         ProgressDialog dialog = DIALOGS.get(activity);
         if (dialog == null) {
             dialog = new ProgressDialog(activity);
@@ -24,8 +21,8 @@ public class CProgressDialogUtils {
     }
 
     public static void cancelProgressDialog(Activity activity) {
-        ProgressDialog dialog = activity == null ? null : DIALOGS.remove(activity);
-        if (dialog != null && dialog.isShowing()) {
+        ProgressDialog dialog = DIALOGS.remove(activity);
+        if (dialog != null) {
             dialog.dismiss();
         }
     }

@@ -4,11 +4,9 @@ package com.tencent.mm.opensdk.modelbase;
 
 public class BaseResp {
     public int errCode;
-    public String errStr;
 
     public interface ErrCode {
         int ERR_OK = 0;
-        int ERR_COMM = -1;
         int ERR_USER_CANCEL = -2;
     }
 }

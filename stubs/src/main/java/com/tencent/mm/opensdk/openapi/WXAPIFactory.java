@@ -6,8 +6,6 @@ import android.content.Context;
 
 public class WXAPIFactory {
     public static IWXAPI createWXAPI(Context context, String appId) {
-        IWXAPI api = new IWXAPI();
-        api.registerApp(appId);
-        return api;
+        return new IWXAPI();
     }
 }
