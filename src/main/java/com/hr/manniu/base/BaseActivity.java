@@ -18,7 +18,6 @@ import java.util.LinkedList;
 import java.util.List;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Activity 基类：记录打开的 Activity，setContentView 后绑定视图，加载框与运行时权限。
@@ -27,7 +26,6 @@ public class BaseActivity extends AppCompatActivity {
     public static final List<Activity> mActivities = new LinkedList<>();
     private static final int PERMISSION_REQUEST_CODE = 1;
     public Context mContext;
-    private Unbinder unbinder;
     private ProgressDialog progressDialog;
     private PermissionListener mListener;
 
@@ -35,27 +33,18 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        synchronized (mActivities) {
-            mActivities.add(this);
-        }
+        mActivities.add(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
     }
 
     @Override
     protected void onDestroy() {
-        hideLoading();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
-        synchronized (mActivities) {
-            mActivities.remove(this);
-        }
+        mActivities.remove(this);
         super.onDestroy();
     }
 
@@ -63,11 +52,7 @@ public class BaseActivity extends AppCompatActivity {
      * 关闭所有 Activity，退出应用
      */
     public static void exitApp() {
-        List<Activity> list;
-        synchronized (mActivities) {
-            list = new ArrayList<>(mActivities);
-        }
-        for (Activity activity : list) {
+        for (Activity activity : new ArrayList<>(mActivities)) {
             activity.finish();
         }
     }
@@ -76,15 +61,12 @@ public class BaseActivity extends AppCompatActivity {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("加载中...");
-            progressDialog.setCancelable(true);
         }
-        if (!isFinishing()) {
-            progressDialog.show();
-        }
+        progressDialog.show();
     }
 
     public void hideLoading() {
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (progressDialog != null) {
             progressDialog.dismiss();
         }
     }

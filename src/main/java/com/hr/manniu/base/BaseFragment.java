@@ -10,14 +10,12 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Fragment 基类：onViewCreated 时绑定视图，加载框交给所在的 Activity。
  */
 public class BaseFragment extends Fragment {
     public Activity mActivity;
-    private Unbinder unbinder;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -28,16 +26,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        unbinder = ButterKnife.bind(this, view);
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
+        ButterKnife.bind(this, view);
     }
 
     public void showLoading() {

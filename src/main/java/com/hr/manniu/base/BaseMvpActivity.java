@@ -19,8 +19,6 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mvpPresenter != null) {
-            mvpPresenter.detachView();
-        }
+        mvpPresenter.detachView();
     }
 }

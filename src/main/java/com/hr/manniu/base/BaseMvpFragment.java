@@ -21,8 +21,6 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mvpPresenter != null) {
-            mvpPresenter.detachView();
-        }
+        mvpPresenter.detachView();
     }
 }

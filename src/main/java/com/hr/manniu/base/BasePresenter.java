@@ -18,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class BasePresenter<V, S> {
     public V mvpView;
     protected S apiStores;
-    private CompositeDisposable mCompositeDisposable;
+    private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     public void attachView(V mvpView, Class<S> service) {
         this.mvpView = mvpView;
@@ -30,25 +30,16 @@ public class BasePresenter<V, S> {
         apiStores = retrofit.create(service);
     }
 
+    //取消注册，以避免内存泄露
     public void detachView() {
         this.mvpView = null;
-        onUnsubscribe();
+        mCompositeDisposable.dispose();
     }
 
     public <T> void addSubscription(Observable<T> observable, Observer<? super T> observer) {
-        if (mCompositeDisposable == null) {
-            mCompositeDisposable = new CompositeDisposable();
-        }
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCompositeDisposable::add)
                 .subscribe(observer);
-    }
-
-    //取消注册，以避免内存泄露
-    public void onUnsubscribe() {
-        if (mCompositeDisposable != null) {
-            mCompositeDisposable.dispose();
-        }
     }
 }

@@ -9,8 +9,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -25,20 +23,11 @@ import okhttp3.ResponseBody;
  * XUpdate 的网络请求实现：用 OkHttp 检查版本和下载安装包。
  */
 public class OKHttpUpdateHttpService implements IUpdateHttpService {
-    private final OkHttpClient client = new OkHttpClient.Builder()
-            .connectTimeout(10, TimeUnit.SECONDS)
-            .readTimeout(10, TimeUnit.SECONDS)
-            .build();
-    private final Map<String, Call> downloads = new ConcurrentHashMap<>();
+    private final OkHttpClient client = new OkHttpClient();
 
     @Override
     public void asyncGet(@NonNull String url, @NonNull Map<String, Object> params, @NonNull final Callback callBack) {
-        HttpUrl httpUrl = HttpUrl.parse(url);
-        if (httpUrl == null) {
-            callBack.onError(new IOException("无效的地址: " + url));
-            return;
-        }
-        HttpUrl.Builder builder = httpUrl.newBuilder();
+        HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             builder.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
         }
@@ -64,7 +53,7 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 try (ResponseBody body = response.body()) {
-                    if (response.isSuccessful() && body != null) {
+                    if (response.isSuccessful()) {
                         callBack.onSuccess(body.string());
                     } else {
                         callBack.onError(new IOException("HTTP " + response.code()));
@@ -77,25 +66,20 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
     @Override
     public void download(@NonNull final String url, @NonNull final String path, @NonNull final String fileName,
                          @NonNull final DownloadCallback callback) {
-        Call call = client.newCall(new Request.Builder().url(url).build());
-        downloads.put(url, call);
         callback.onStart();
-        call.enqueue(new okhttp3.Callback() {
+        client.newCall(new Request.Builder().url(url).build()).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                downloads.remove(url);
                 callback.onError(e);
             }
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
-                File dir = new File(path);
-                File file = new File(dir, fileName);
+                File file = new File(path, fileName);
                 try (ResponseBody body = response.body()) {
-                    if (!response.isSuccessful() || body == null) {
+                    if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code());
                     }
-                    dir.mkdirs();
                     long total = body.contentLength();
                     long done = 0;
                     byte[] buffer = new byte[8192];
@@ -104,26 +88,14 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
                         while ((read = in.read(buffer)) != -1) {
                             out.write(buffer, 0, read);
                             done += read;
-                            if (total > 0) {
-                                callback.onProgress(done * 1f / total, total);
-                            }
+                            callback.onProgress(done * 1f / total, total);
                         }
                     }
                     callback.onSuccess(file);
                 } catch (IOException e) {
                     callback.onError(e);
-                } finally {
-                    downloads.remove(url);
                 }
             }
         });
-    }
-
-    @Override
-    public void cancelDownload(@NonNull String url) {
-        Call call = downloads.remove(url);
-        if (call != null) {
-            call.cancel();
-        }
     }
 }

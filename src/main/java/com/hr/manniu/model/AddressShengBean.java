@@ -15,20 +15,12 @@ public class AddressShengBean extends BaseEntity {
         return response_data;
     }
 
-    public void setResponse_data(DataBean response_data) {
-        this.response_data = response_data;
-    }
-
     public static class DataBean implements Serializable {
 
         private List<DataBean2> lists;
 
         public List<DataBean2> getLists() {
             return lists;
-        }
-
-        public void setLists(List<DataBean2> lists) {
-            this.lists = lists;
         }
     }
 
@@ -47,10 +39,6 @@ public class AddressShengBean extends BaseEntity {
 
         public String getRegion_name() {
             return region_name;
-        }
-
-        public void setRegion_name(String region_name) {
-            this.region_name = region_name;
         }
     }
 }

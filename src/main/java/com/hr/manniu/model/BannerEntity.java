@@ -15,20 +15,12 @@ public class BannerEntity extends BaseEntity {
         return response_data;
     }
 
-    public void setResponse_data(DataBean response_data) {
-        this.response_data = response_data;
-    }
-
     public static class DataBean implements Serializable {
 
         private List<DataBean2> lists;
 
         public List<DataBean2> getLists() {
             return lists;
-        }
-
-        public void setLists(List<DataBean2> lists) {
-            this.lists = lists;
         }
     }
 
@@ -41,16 +33,8 @@ public class BannerEntity extends BaseEntity {
             return image;
         }
 
-        public void setImage(String image) {
-            this.image = image;
-        }
-
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

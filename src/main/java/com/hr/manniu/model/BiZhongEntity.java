@@ -15,20 +15,12 @@ public class BiZhongEntity extends BaseEntity {
         return response_data;
     }
 
-    public void setResponse_data(DataBean response_data) {
-        this.response_data = response_data;
-    }
-
     public static class DataBean implements Serializable {
 
         private List<DataBean2> lists;
 
         public List<DataBean2> getLists() {
             return lists;
-        }
-
-        public void setLists(List<DataBean2> lists) {
-            this.lists = lists;
         }
     }
 
@@ -67,32 +59,16 @@ public class BiZhongEntity extends BaseEntity {
             return image;
         }
 
-        public void setImage(String image) {
-            this.image = image;
-        }
-
         public String getType() {
             return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
         }
 
         public String getCycle() {
             return cycle;
         }
 
-        public void setCycle(String cycle) {
-            this.cycle = cycle;
-        }
-
         public int getContract_term() {
             return contract_term;
-        }
-
-        public void setContract_term(int contract_term) {
-            this.contract_term = contract_term;
         }
 
         public int getPrice() {
@@ -115,16 +91,8 @@ public class BiZhongEntity extends BaseEntity {
             return user_t;
         }
 
-        public void setUser_t(double user_t) {
-            this.user_t = user_t;
-        }
-
         public double getT_withdrawal_rate() {
             return t_withdrawal_rate;
-        }
-
-        public void setT_withdrawal_rate(double t_withdrawal_rate) {
-            this.t_withdrawal_rate = t_withdrawal_rate;
         }
 
         public String getLianxiName() {

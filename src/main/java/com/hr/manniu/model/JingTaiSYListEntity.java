@@ -15,10 +15,6 @@ public class JingTaiSYListEntity extends BaseEntity {
         return response_data;
     }
 
-    public void setResponse_data(DataBean response_data) {
-        this.response_data = response_data;
-    }
-
     public static class DataBean implements Serializable {
 
         private List<DataBean2> lists;
@@ -31,40 +27,20 @@ public class JingTaiSYListEntity extends BaseEntity {
             return lists;
         }
 
-        public void setLists(List<DataBean2> lists) {
-            this.lists = lists;
-        }
-
         public double getYesterdayT() {
             return yesterdayT;
-        }
-
-        public void setYesterdayT(double yesterdayT) {
-            this.yesterdayT = yesterdayT;
         }
 
         public double getSumT() {
             return sumT;
         }
 
-        public void setSumT(double sumT) {
-            this.sumT = sumT;
-        }
-
         public double getSumAmount() {
             return sumAmount;
         }
 
-        public void setSumAmount(double sumAmount) {
-            this.sumAmount = sumAmount;
-        }
-
         public double getBalance() {
             return balance;
-        }
-
-        public void setBalance(double balance) {
-            this.balance = balance;
         }
     }
 
@@ -78,24 +54,12 @@ public class JingTaiSYListEntity extends BaseEntity {
             return t;
         }
 
-        public void setT(double t) {
-            this.t = t;
-        }
-
         public String getDate() {
             return date;
         }
 
-        public void setDate(String date) {
-            this.date = date;
-        }
-
         public String getIcon() {
             return icon;
-        }
-
-        public void setIcon(String icon) {
-            this.icon = icon;
         }
     }
 }

@@ -15,20 +15,12 @@ public class MessageEntity extends BaseEntity {
         return response_data;
     }
 
-    public void setResponse_data(DataBean response_data) {
-        this.response_data = response_data;
-    }
-
     public static class DataBean implements Serializable {
 
         private List<DataBean2> lists;
 
         public List<DataBean2> getLists() {
             return lists;
-        }
-
-        public void setLists(List<DataBean2> lists) {
-            this.lists = lists;
         }
     }
 
@@ -52,24 +44,12 @@ public class MessageEntity extends BaseEntity {
             return image;
         }
 
-        public void setImage(String image) {
-            this.image = image;
-        }
-
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public long getCtime() {
             return ctime;
-        }
-
-        public void setCtime(long ctime) {
-            this.ctime = ctime;
         }
     }
 }

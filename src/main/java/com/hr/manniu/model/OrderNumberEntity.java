@@ -14,20 +14,12 @@ public class OrderNumberEntity extends BaseEntity {
         return response_data;
     }
 
-    public void setResponse_data(DataBean response_data) {
-        this.response_data = response_data;
-    }
-
     public static class DataBean implements Serializable {
 
         private String order_number;
 
         public String getOrder_number() {
             return order_number;
-        }
-
-        public void setOrder_number(String order_number) {
-            this.order_number = order_number;
         }
     }
 }

@@ -17,10 +17,6 @@ public class PhotoAlbum {
         this.photoUrl = photoUrl;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
     }

@@ -15,16 +15,8 @@ public class PowerResponse {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean implements Serializable {
@@ -39,40 +31,20 @@ public class PowerResponse {
             return networkPower;
         }
 
-        public void setNetworkPower(String networkPower) {
-            this.networkPower = networkPower;
-        }
-
         public String getEffectiveSector() {
             return effectiveSector;
-        }
-
-        public void setEffectiveSector(String effectiveSector) {
-            this.effectiveSector = effectiveSector;
         }
 
         public String getAllSector() {
             return allSector;
         }
 
-        public void setAllSector(String allSector) {
-            this.allSector = allSector;
-        }
-
         public String getBlockHeight() {
             return blockHeight;
         }
 
-        public void setBlockHeight(String blockHeight) {
-            this.blockHeight = blockHeight;
-        }
-
         public int getPeople() {
             return people;
-        }
-
-        public void setPeople(int people) {
-            this.people = people;
         }
     }
 }

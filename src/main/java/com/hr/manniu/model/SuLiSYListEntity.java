@@ -15,10 +15,6 @@ public class SuLiSYListEntity extends BaseEntity {
         return response_data;
     }
 
-    public void setResponse_data(DataBean response_data) {
-        this.response_data = response_data;
-    }
-
     public static class DataBean implements Serializable {
 
         private List<DataBean2> lists;
@@ -29,24 +25,12 @@ public class SuLiSYListEntity extends BaseEntity {
             return lists;
         }
 
-        public void setLists(List<DataBean2> lists) {
-            this.lists = lists;
-        }
-
         public double getTodayT() {
             return todayT;
         }
 
-        public void setTodayT(double todayT) {
-            this.todayT = todayT;
-        }
-
         public double getSumT() {
             return sumT;
-        }
-
-        public void setSumT(double sumT) {
-            this.sumT = sumT;
         }
     }
 
@@ -61,32 +45,16 @@ public class SuLiSYListEntity extends BaseEntity {
             return one_t;
         }
 
-        public void setOne_t(double one_t) {
-            this.one_t = one_t;
-        }
-
         public double getT() {
             return t;
-        }
-
-        public void setT(double t) {
-            this.t = t;
         }
 
         public String getDate() {
             return date;
         }
 
-        public void setDate(String date) {
-            this.date = date;
-        }
-
         public String getNickname() {
             return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
         }
     }
 }

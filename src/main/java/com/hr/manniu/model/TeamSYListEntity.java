@@ -15,20 +15,12 @@ public class TeamSYListEntity extends BaseEntity {
         return response_data;
     }
 
-    public void setResponse_data(DataBean response_data) {
-        this.response_data = response_data;
-    }
-
     public static class DataBean implements Serializable {
 
         private List<DataBean2> lists;
 
         public List<DataBean2> getLists() {
             return lists;
-        }
-
-        public void setLists(List<DataBean2> lists) {
-            this.lists = lists;
         }
     }
 
@@ -44,40 +36,20 @@ public class TeamSYListEntity extends BaseEntity {
             return sum_t;
         }
 
-        public void setSum_t(double sum_t) {
-            this.sum_t = sum_t;
-        }
-
         public String getNickname() {
             return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
         }
 
         public int getSon_count() {
             return son_count;
         }
 
-        public void setSon_count(int son_count) {
-            this.son_count = son_count;
-        }
-
         public String getAvatar() {
             return avatar;
         }
 
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
         public long getCtime() {
             return ctime;
-        }
-
-        public void setCtime(long ctime) {
-            this.ctime = ctime;
         }
     }
 }

@@ -14,20 +14,12 @@ public class UploadEntity extends BaseEntity {
         return response_data;
     }
 
-    public void setResponse_data(DataBean response_data) {
-        this.response_data = response_data;
-    }
-
     public static class DataBean implements Serializable {
 
         private String file;
 
         public String getFile() {
             return file;
-        }
-
-        public void setFile(String file) {
-            this.file = file;
         }
     }
 }

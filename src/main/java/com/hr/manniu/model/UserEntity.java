@@ -14,10 +14,6 @@ public class UserEntity extends BaseEntity {
         return response_data;
     }
 
-    public void setResponse_data(DataBean response_data) {
-        this.response_data = response_data;
-    }
-
     public static class DataBean implements Serializable {
 
         private int id;
@@ -42,10 +38,6 @@ public class UserEntity extends BaseEntity {
 
         public int getId() {
             return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
         }
 
         public String getNickname() {
@@ -76,16 +68,8 @@ public class UserEntity extends BaseEntity {
             return mobile;
         }
 
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
-        }
-
         public String getPassword() {
             return password;
-        }
-
-        public void setPassword(String password) {
-            this.password = password;
         }
 
         public int getProvince() {
@@ -116,80 +100,40 @@ public class UserEntity extends BaseEntity {
             return province_name;
         }
 
-        public void setProvince_name(String province_name) {
-            this.province_name = province_name;
-        }
-
         public String getCity_name() {
             return city_name;
-        }
-
-        public void setCity_name(String city_name) {
-            this.city_name = city_name;
         }
 
         public String getArea_name() {
             return area_name;
         }
 
-        public void setArea_name(String area_name) {
-            this.area_name = area_name;
-        }
-
         public int getType() {
             return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
         }
 
         public int getLevel() {
             return level;
         }
 
-        public void setLevel(int level) {
-            this.level = level;
-        }
-
         public String getLevel_name() {
             return level_name;
-        }
-
-        public void setLevel_name(String level_name) {
-            this.level_name = level_name;
         }
 
         public double getT() {
             return t;
         }
 
-        public void setT(double t) {
-            this.t = t;
-        }
-
         public double getWallet() {
             return wallet;
-        }
-
-        public void setWallet(double wallet) {
-            this.wallet = wallet;
         }
 
         public int getIs_buy() {
             return is_buy;
         }
 
-        public void setIs_buy(int is_buy) {
-            this.is_buy = is_buy;
-        }
-
         public String getInvitation_code() {
             return invitation_code;
-        }
-
-        public void setInvitation_code(String invitation_code) {
-            this.invitation_code = invitation_code;
         }
     }
 }

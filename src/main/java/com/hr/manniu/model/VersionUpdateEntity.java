@@ -14,10 +14,6 @@ public class VersionUpdateEntity extends BaseEntity {
         return response_data;
     }
 
-    public void setResponse_data(DataBean response_data) {
-        this.response_data = response_data;
-    }
-
     public static class DataBean implements Serializable {
 
         private int edition_code;
@@ -29,32 +25,16 @@ public class VersionUpdateEntity extends BaseEntity {
             return edition_code;
         }
 
-        public void setEdition_code(int edition_code) {
-            this.edition_code = edition_code;
-        }
-
         public String getEdition() {
             return edition;
-        }
-
-        public void setEdition(String edition) {
-            this.edition = edition;
         }
 
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

@@ -15,20 +15,12 @@ public class WebFuEntity extends BaseEntity {
         return response_data;
     }
 
-    public void setResponse_data(List<DataBean> response_data) {
-        this.response_data = response_data;
-    }
-
     public static class DataBean implements Serializable {
 
         private String content;
 
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
     }
 }

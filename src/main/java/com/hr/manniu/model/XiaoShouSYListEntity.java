@@ -15,20 +15,12 @@ public class XiaoShouSYListEntity extends BaseEntity {
         return response_data;
     }
 
-    public void setResponse_data(DataBean response_data) {
-        this.response_data = response_data;
-    }
-
     public static class DataBean implements Serializable {
 
         private List<DataBean2> lists;
 
         public List<DataBean2> getLists() {
             return lists;
-        }
-
-        public void setLists(List<DataBean2> lists) {
-            this.lists = lists;
         }
     }
 
@@ -45,48 +37,24 @@ public class XiaoShouSYListEntity extends BaseEntity {
             return nickname;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
         public long getCtime() {
             return ctime;
-        }
-
-        public void setCtime(long ctime) {
-            this.ctime = ctime;
         }
 
         public double getOrder_money() {
             return order_money;
         }
 
-        public void setOrder_money(double order_money) {
-            this.order_money = order_money;
-        }
-
         public int getOrder_num() {
             return order_num;
-        }
-
-        public void setOrder_num(int order_num) {
-            this.order_num = order_num;
         }
 
         public double getMoney() {
             return money;
         }
 
-        public void setMoney(double money) {
-            this.money = money;
-        }
-
         public String getAvatar() {
             return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
         }
     }
 }

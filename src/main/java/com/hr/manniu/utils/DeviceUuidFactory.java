@@ -1,7 +1,6 @@
 package com.hr.manniu.utils;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.provider.Settings;
 
 import java.io.File;
@@ -15,25 +14,14 @@ import java.util.UUID;
  * 设备唯一标识：由 ANDROID_ID 生成（取不到时随机），并可存到外部存储，卸载重装后仍可读回。
  */
 public class DeviceUuidFactory {
-    private static final String PREFS_FILE = "device_id.xml";
-    private static final String PREFS_DEVICE_ID = "device_id";
     private static DeviceUuidFactory instance;
     private final Context context;
-    private UUID uuid;
+    private final UUID uuid;
 
     private DeviceUuidFactory(Context context) {
         this.context = context.getApplicationContext();
-        SharedPreferences prefs = this.context.getSharedPreferences(PREFS_FILE, 0);
-        String id = prefs.getString(PREFS_DEVICE_ID, null);
-        if (id != null) {
-            uuid = UUID.fromString(id);
-        } else {
-            String androidId = Settings.Secure.getString(this.context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            uuid = androidId != null && !"9774d56d682e549c".equals(androidId)
-                    ? UUID.nameUUIDFromBytes(androidId.getBytes(StandardCharsets.UTF_8))
-                    : UUID.randomUUID();
-            prefs.edit().putString(PREFS_DEVICE_ID, uuid.toString()).commit();
-        }
+        String androidId = Settings.Secure.getString(this.context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        uuid = androidId != null ? UUID.nameUUIDFromBytes(androidId.getBytes(StandardCharsets.UTF_8)) : UUID.randomUUID();
     }
 
     public static synchronized DeviceUuidFactory getInstance(Context context) {
@@ -48,8 +36,7 @@ public class DeviceUuidFactory {
     }
 
     private File sdFile(String key) {
-        File dir = context.getExternalFilesDir(null);
-        return new File(dir != null ? dir : context.getFilesDir(), "." + key);
+        return new File(context.getExternalFilesDir(null), "." + key);
     }
 
     public void saveToSD(String value, String key) {
@@ -61,14 +48,9 @@ public class DeviceUuidFactory {
     }
 
     public String recoverFromSD(String key) {
-        File file = sdFile(key);
-        if (!file.exists()) {
-            return null;
-        }
         try {
-            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            return new String(Files.readAllBytes(sdFile(key).toPath()), StandardCharsets.UTF_8);
         } catch (IOException e) {
-            e.printStackTrace();
             return null;
         }
     }

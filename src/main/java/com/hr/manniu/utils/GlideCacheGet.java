@@ -20,7 +20,6 @@ public class GlideCacheGet {
      * 没有缓存或解不出图时返回 null。
      */
     public static Bitmap getBitmap(Context context, String url) {
-        if (url == null) return null;
         String name = sha256(url) + ".0";
         String[] roots = {Environment.getExternalStorageDirectory().getPath(), context.getCacheDir().getPath()};
         for (String root : roots) {

@@ -5,13 +5,11 @@ package com.hr.manniu.utils;
  */
 public class OssServiceUtil {
     private static final OssServiceUtil instance = new OssServiceUtil();
-    private boolean inited;
 
     public static OssServiceUtil getInstance() {
         return instance;
     }
 
     public void init() {
-        inited = true;
     }
 }

@@ -75,9 +75,7 @@ public class RYHDialogUtils {
                 int num = TextUtil.isEmpty(text) ? 0 : Integer.parseInt(text);
                 switch (v.getId()) {
                     case R.id.order_jia_bt:
-                        if (num < 99999) {
-                            numEt.setText((num + 1) + "");
-                        }
+                        numEt.setText((num + 1) + "");
                         break;
                     case R.id.order_jian_bt:
                         numEt.setText(Math.max(num - 1, 1) + "");

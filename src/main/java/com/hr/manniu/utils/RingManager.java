@@ -6,9 +6,7 @@ import android.content.Context;
  * 提示音管理，应用启动时创建。
  */
 public class RingManager {
-    private final Context context;
 
     public RingManager(Context context) {
-        this.context = context;
     }
 }

@@ -31,7 +31,7 @@ public class SoftKeyBoardListener {
                     rootViewVisibleHeight = visibleHeight;
                     return;
                 }
-                if (listener == null || rootViewVisibleHeight == visibleHeight) return;
+                if (rootViewVisibleHeight == visibleHeight) return;
                 if (rootViewVisibleHeight - visibleHeight > 200) {
                     listener.keyBoardShow(rootViewVisibleHeight - visibleHeight);
                     rootViewVisibleHeight = visibleHeight;

@@ -15,7 +15,6 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
 
     public HorizontalProgressBarWithNumber(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
-        setIndeterminate(false);
         paint.setColor(Color.parseColor("#F5A623"));
         paint.setTextSize(getResources().getDisplayMetrics().scaledDensity * 10);
     }
@@ -23,9 +22,9 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
     @Override
     protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        String text = getProgress() * 100 / Math.max(getMax(), 1) + "%";
+        String text = getProgress() * 100 / getMax() + "%";
         float textWidth = paint.measureText(text);
-        float x = (getWidth() - getPaddingLeft() - getPaddingRight() - textWidth) * getProgress() / Math.max(getMax(), 1);
+        float x = (getWidth() - getPaddingLeft() - getPaddingRight() - textWidth) * getProgress() / getMax();
         canvas.drawText(text, getPaddingLeft() + x, (getHeight() - paint.ascent() - paint.descent()) / 2, paint);
     }
 }

@@ -83,11 +83,7 @@ public class PhotoBrowerLayout extends FrameLayout {
             SubsamplingScaleImageView largeView = new SubsamplingScaleImageView(container.getContext());
             page.addView(photoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             page.addView(largeView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            OnClickListener click = v -> {
-                if (imageClickListener != null) {
-                    imageClickListener.onClick(v);
-                }
-            };
+            OnClickListener click = v -> imageClickListener.onClick(v);
             photoView.setOnClickListener(click);
             largeView.setOnClickListener(click);
             MyApplication.imageUtils.loadNoCropPhoto(photos.get(position).getPhotoUrl(), photoView, largeView,

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -18,11 +17,7 @@ public class RoundImageView extends AppCompatImageView {
     private final RectF rect = new RectF();
 
     public RoundImageView(Context context) {
-        this(context, null);
-    }
-
-    public RoundImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setScaleType(ScaleType.CENTER_CROP);
     }
 

@@ -53,14 +53,14 @@ public class TimeSelector extends LinearLayout {
         buttons.addView(button("取消", new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (handler != null) handler.handle("0");
+                handler.handle("0");
             }
         }));
         buttons.addView(button("确定", new OnClickListener() {
             @Override
             public void onClick(View v) {
                 updateRanges();
-                if (handler != null) handler.handle(selected());
+                handler.handle(selected());
             }
         }));
         addView(buttons, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

@@ -10,7 +10,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
 import android.view.VelocityTracker;
 import android.view.View;
 
@@ -22,8 +21,8 @@ import com.hr.manniu.charting.data.LineData;
 import com.hr.manniu.charting.interfaces.datasets.ILineDataSet;
 
 /**
- * 折线图：X 轴、左右 Y 轴、网格、折线（圆点、数值、填充）、图例。
- * X 方向可缩放（zoom、双指）并拖动查看，拖动松手后按摩擦系数减速；不能拖动时拖动改为高亮最近的点。
+ * 折线图：X 轴、左右 Y 轴、折线（圆点）；不画网格、图例和描述。
+ * X 方向可缩放（zoom）并拖动查看，拖动松手后按摩擦系数减速。
  */
 public class LineChart extends View {
     private LineData data;
@@ -36,25 +35,18 @@ public class LineChart extends View {
     private int noDataTextColor = Color.rgb(247, 189, 51);
     private boolean touchEnabled = true;
     private boolean dragEnabled = true;
-    private boolean scaleXEnabled = true;
-    private boolean scaleYEnabled = true;
-    private boolean drawGridBackground = false;
-    private boolean highlightPerDragEnabled = true;
     private float dragDecelerationFrictionCoef = 0.9f;
     private float visibleXRangeMaximum = Float.NaN;
     private float zoomX = 1f;
-    private float zoomY = 1f;
     private float phaseY = 1f;
     /** 可见部分左端离 X 最小值的距离（X 数值） */
     private float scrollValue;
-    private float highlightX = Float.NaN;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF content = new RectF();
     private float xMin;
     private float xTotal;
     private float visibleRange;
-    private final ScaleGestureDetector scaleDetector;
     private VelocityTracker velocityTracker;
     private float lastTouchX;
     private float flingVelocity;
@@ -70,15 +62,6 @@ public class LineChart extends View {
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            @Override
-            public boolean onScale(ScaleGestureDetector detector) {
-                if (scaleXEnabled) zoomX = Math.max(1f, zoomX * detector.getScaleFactor());
-                if (scaleYEnabled) zoomY = Math.max(1f, zoomY * detector.getScaleFactor());
-                invalidate();
-                return true;
-            }
-        });
     }
 
     public ComponentBase getDescription() {
@@ -109,24 +92,23 @@ public class LineChart extends View {
         dragEnabled = enabled;
     }
 
+    /** 本图不能双指缩放 */
     public void setScaleXEnabled(boolean enabled) {
-        scaleXEnabled = enabled;
     }
 
     public void setScaleYEnabled(boolean enabled) {
-        scaleYEnabled = enabled;
     }
 
     public void setDragDecelerationFrictionCoef(float coef) {
-        dragDecelerationFrictionCoef = Math.max(0f, Math.min(coef, 0.999f));
+        dragDecelerationFrictionCoef = coef;
     }
 
+    /** 本图不画网格背景 */
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
     }
 
+    /** 本图不高亮 */
     public void setHighlightPerDragEnabled(boolean enabled) {
-        highlightPerDragEnabled = enabled;
     }
 
     public void setNoDataText(String text) {
@@ -143,16 +125,10 @@ public class LineChart extends View {
     }
 
     /**
-     * 在原有缩放上再乘以 scaleX、scaleY（不小于 1 倍），屏幕上 (x, y) 处的数值保持不动。
+     * X 方向在原有缩放上再乘以 scaleX（不小于 1 倍），可见部分的左端不动；Y 方向不缩放。
      */
     public void zoom(float scaleX, float scaleY, float x, float y) {
-        boolean laidOut = data != null && getWidth() > 0 && prepare();
-        float anchor = laidOut ? valueAtPixel(x) : 0;
         zoomX = Math.max(1f, zoomX * scaleX);
-        zoomY = Math.max(1f, zoomY * scaleY);
-        if (laidOut && prepare()) {
-            scrollValue += anchor - valueAtPixel(x);
-        }
         invalidate();
     }
 
@@ -171,13 +147,11 @@ public class LineChart extends View {
 
     public void clear() {
         data = null;
-        highlightX = Float.NaN;
         invalidate();
     }
 
     public void setData(LineData data) {
         this.data = data;
-        highlightX = Float.NaN;
         invalidate();
     }
 
@@ -203,7 +177,6 @@ public class LineChart extends View {
         float xLabel = xAxis.isEnabled() ? dp(xAxis.getTextSize()) + pad / 2 : 0;
         float top = pad + (xAxis.getPosition() == XAxis.XAxisPosition.TOP ? xLabel : 0);
         float bottom = getHeight() - pad - (xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM ? xLabel : 0);
-        if (legend.isEnabled()) bottom -= dp(12) + pad / 2;
         content.set(left, top, right, bottom);
         return content.width() > 0 && content.height() > 0;
     }
@@ -226,7 +199,7 @@ public class LineChart extends View {
         if (r == null) return null;
         float min = Float.isNaN(axis.getAxisMinimum()) ? r[0] : Math.min(axis.getAxisMinimum(), r[0]);
         float max = Math.max(r[1], min + 1f);
-        max = min + (max - min) * 1.1f / zoomY;
+        max = min + (max - min) * 1.1f;
         float step = Math.max(niceStep((max - min) / 5f), axis.getGranularity());
         min = (float) (Math.floor(min / step) * step);
         max = (float) (Math.ceil(max / step) * step);
@@ -245,10 +218,6 @@ public class LineChart extends View {
         return content.left + (x - xMin - scrollValue) / visibleRange * content.width();
     }
 
-    private float valueAtPixel(float px) {
-        return xMin + scrollValue + (px - content.left) / content.width() * visibleRange;
-    }
-
     private float pixelY(float y, float[] yr) {
         return content.bottom - (y - yr[0]) / (yr[1] - yr[0]) * content.height() * phaseY;
     }
@@ -256,18 +225,13 @@ public class LineChart extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (data == null || data.getEntryCount() == 0 || !prepare()) {
+        if (!prepare()) {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(noDataTextColor);
             paint.setTextSize(dp(12));
             paint.setTextAlign(Paint.Align.CENTER);
             canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, paint);
             return;
-        }
-        if (drawGridBackground) {
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(Color.rgb(240, 240, 240));
-            canvas.drawRect(content, paint);
         }
         drawXAxis(canvas);
         drawYAxis(canvas, axisLeft, content.left);
@@ -280,7 +244,6 @@ public class LineChart extends View {
             if (yr != null && !set.getEntries().isEmpty()) drawDataSet(canvas, set, yr);
         }
         canvas.restore();
-        if (legend.isEnabled()) drawLegend(canvas);
     }
 
     private void drawXAxis(Canvas canvas) {
@@ -294,11 +257,6 @@ public class LineChart extends View {
         float first = (float) (Math.ceil((xMin + scrollValue) / step) * step);
         for (float x = first; x <= xMin + scrollValue + visibleRange + step / 100; x += step) {
             float px = pixelX(x);
-            if (xAxis.isDrawGridLinesEnabled()) {
-                paint.setColor(withAlpha(xAxis.getAxisLineColor(), 80));
-                paint.setStrokeWidth(dp(0.5f));
-                canvas.drawLine(px, content.top, px, content.bottom, paint);
-            }
             String label = xAxis.getFormattedLabel(x);
             if (label != null && !label.isEmpty()) {
                 paint.setStyle(Paint.Style.FILL);
@@ -324,11 +282,6 @@ public class LineChart extends View {
         float textX = left == outside ? lineX - dp(4) : lineX + dp(4);
         for (float v = yr[0]; v <= yr[1] + yr[2] / 2; v += yr[2]) {
             float py = content.bottom - (v - yr[0]) / (yr[1] - yr[0]) * content.height();
-            if (axis.isDrawGridLinesEnabled()) {
-                paint.setColor(withAlpha(axis.getAxisLineColor(), 80));
-                paint.setStrokeWidth(dp(0.5f));
-                canvas.drawLine(content.left, py, content.right, py, paint);
-            }
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(axis.getTextColor());
             canvas.drawText(axis.getFormattedLabel(v), textX, py + paint.getTextSize() / 3, paint);
@@ -347,85 +300,27 @@ public class LineChart extends View {
             if (i == 0) line.moveTo(pixelX(e.getX()), pixelY(e.getY(), yr));
             else line.lineTo(pixelX(e.getX()), pixelY(e.getY(), yr));
         }
-        if (set.isDrawFilledEnabled()) {
-            Path fill = new Path(line);
-            fill.lineTo(pixelX(set.getEntries().get(set.getEntries().size() - 1).getX()), content.bottom);
-            fill.lineTo(pixelX(set.getEntries().get(0).getX()), content.bottom);
-            fill.close();
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(withAlpha(set.getFillColor(), set.getFillAlpha()));
-            canvas.drawPath(fill, paint);
-        }
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(set.getColor());
         paint.setStrokeWidth(dp(set.getLineWidth()));
         canvas.drawPath(line, paint);
 
-        paint.setTextAlign(Paint.Align.CENTER);
-        for (Entry e : set.getEntries()) {
-            float px = pixelX(e.getX());
-            float py = pixelY(e.getY(), yr);
-            if (set.isDrawCirclesEnabled()) {
-                paint.setStyle(Paint.Style.FILL);
-                paint.setColor(set.getCircleColor());
-                canvas.drawCircle(px, py, dp(set.getCircleRadius()), paint);
-                if (set.isDrawCircleHoleEnabled()) {
-                    paint.setColor(Color.WHITE);
-                    canvas.drawCircle(px, py, dp(set.getCircleRadius()) / 2, paint);
-                }
-            }
-            if (set.isDrawValuesEnabled()) {
-                paint.setStyle(Paint.Style.FILL);
-                paint.setColor(set.getValueTextColor());
-                paint.setTextSize(dp(set.getValueTextSize()));
-                String text = set.getValueFormatter() != null ? set.getValueFormatter().getFormattedValue(e.getY()) : String.valueOf(e.getY());
-                canvas.drawText(text, px, py - dp(set.getCircleRadius()) - dp(2), paint);
-            }
-        }
-        if (!Float.isNaN(highlightX) && set.isHighlightEnabled()) {
-            Entry nearest = set.getEntries().get(0);
-            for (Entry e : set.getEntries()) {
-                if (Math.abs(e.getX() - highlightX) < Math.abs(nearest.getX() - highlightX)) nearest = e;
-            }
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setColor(set.getHighLightColor());
-            paint.setStrokeWidth(dp(1));
-            canvas.drawLine(pixelX(nearest.getX()), content.top, pixelX(nearest.getX()), content.bottom, paint);
-        }
-    }
-
-    private void drawLegend(Canvas canvas) {
-        float x = content.left;
-        float y = getHeight() - dp(8) - dp(6);
-        paint.setTextAlign(Paint.Align.LEFT);
-        paint.setTextSize(dp(legend.getTextSize()));
-        for (ILineDataSet set : data.getDataSets()) {
-            paint.setColor(set.getColor());
-            paint.setStrokeWidth(dp(set.getFormLineWidth()));
-            canvas.drawLine(x, y, x + dp(set.getFormSize()), y, paint);
-            x += dp(set.getFormSize()) + dp(4);
+        if (set.isDrawCirclesEnabled()) {
             paint.setStyle(Paint.Style.FILL);
-            paint.setColor(legend.getTextColor());
-            String label = set.getLabel() == null ? "" : set.getLabel();
-            canvas.drawText(label, x, y + paint.getTextSize() / 3, paint);
-            x += paint.measureText(label) + dp(12);
+            paint.setColor(set.getCircleColor());
+            for (Entry e : set.getEntries()) {
+                canvas.drawCircle(pixelX(e.getX()), pixelY(e.getY(), yr), dp(set.getCircleRadius()), paint);
+            }
         }
-    }
-
-    private static int withAlpha(int color, int alpha) {
-        return Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color));
     }
 
     private void scrollByPixels(float px) {
-        if (content.width() <= 0) return;
         scrollValue += px / content.width() * visibleRange;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!touchEnabled || data == null || !prepare()) return false;
-        scaleDetector.onTouchEvent(event);
-        if (scaleDetector.isInProgress()) return true;
+        if (!touchEnabled || !prepare()) return false;
         boolean canScroll = dragEnabled && visibleRange < xTotal;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
@@ -433,28 +328,23 @@ public class LineChart extends View {
                 lastTouchX = event.getX();
                 velocityTracker = VelocityTracker.obtain();
                 velocityTracker.addMovement(event);
-                if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
+                getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (velocityTracker != null) velocityTracker.addMovement(event);
+                velocityTracker.addMovement(event);
                 if (canScroll) {
                     scrollByPixels(lastTouchX - event.getX());
-                } else if (highlightPerDragEnabled) {
-                    highlightX = valueAtPixel(event.getX());
                 }
                 lastTouchX = event.getX();
                 invalidate();
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (velocityTracker != null) {
-                    velocityTracker.addMovement(event);
-                    velocityTracker.computeCurrentVelocity(1000);
-                    flingVelocity = velocityTracker.getXVelocity();
-                    velocityTracker.recycle();
-                    velocityTracker = null;
-                    if (canScroll && dragDecelerationFrictionCoef > 0) postOnAnimation(fling);
-                }
+                velocityTracker.addMovement(event);
+                velocityTracker.computeCurrentVelocity(1000);
+                flingVelocity = velocityTracker.getXVelocity();
+                velocityTracker.recycle();
+                if (canScroll) postOnAnimation(fling);
                 return true;
         }
         return super.onTouchEvent(event);

@@ -5,17 +5,15 @@ import android.graphics.Color;
 import com.hr.manniu.charting.formatter.ValueFormatter;
 
 /**
- * X、Y 轴共有的设置：最小值、轴线、网格线、刻度间隔和刻度文字的格式。
+ * X、Y 轴共有的设置：最小值、轴线、刻度间隔和刻度文字的格式。
  */
 public class AxisBase extends ComponentBase {
     /** NaN 表示按数据自动取 */
     protected float axisMinimum = Float.NaN;
     protected boolean drawAxisLine = true;
     protected int axisLineColor = Color.GRAY;
-    protected boolean drawGridLines = true;
     protected float granularity = 1f;
     protected boolean granularityEnabled = false;
-    protected boolean drawLimitLinesBehindData = false;
     protected ValueFormatter valueFormatter;
 
     public void setAxisMinimum(float min) {
@@ -42,12 +40,8 @@ public class AxisBase extends ComponentBase {
         return axisLineColor;
     }
 
+    /** 本图不画网格线 */
     public void setDrawGridLines(boolean enabled) {
-        drawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
     }
 
     /** 刻度之间的最小间隔，设了就打开 granularityEnabled */
@@ -65,9 +59,8 @@ public class AxisBase extends ComponentBase {
         return granularityEnabled ? granularity : 0f;
     }
 
-    /** 本图没有限制线，只记下设置 */
+    /** 本图没有限制线 */
     public void setDrawLimitLinesBehindData(boolean enabled) {
-        drawLimitLinesBehindData = enabled;
     }
 
     public void setValueFormatter(ValueFormatter formatter) {

@@ -19,12 +19,6 @@ public class LineData {
         return dataSets;
     }
 
-    public int getEntryCount() {
-        int n = 0;
-        for (ILineDataSet set : dataSets) n += set.getEntries().size();
-        return n;
-    }
-
     /** {xMin, xMax}，没有点时为 null */
     public float[] getXRange() {
         return range(null, true);

@@ -14,8 +14,6 @@ public interface IUpdateHttpService {
     /** Downloads url into the directory path as fileName. */
     void download(String url, String path, String fileName, DownloadCallback callback);
 
-    void cancelDownload(String url);
-
     interface Callback {
         void onSuccess(String result);
 

@@ -2,7 +2,6 @@ package com.hr.manniu.charting.interfaces.datasets;
 
 import com.hr.manniu.charting.components.YAxis;
 import com.hr.manniu.charting.data.Entry;
-import com.hr.manniu.charting.formatter.ValueFormatter;
 
 import java.util.List;
 
@@ -11,8 +10,6 @@ import java.util.List;
  */
 public interface ILineDataSet {
     List<Entry> getEntries();
-
-    String getLabel();
 
     YAxis.AxisDependency getAxisDependency();
 
@@ -25,28 +22,4 @@ public interface ILineDataSet {
     int getCircleColor();
 
     float getCircleRadius();
-
-    boolean isDrawCircleHoleEnabled();
-
-    boolean isDrawValuesEnabled();
-
-    int getValueTextColor();
-
-    float getValueTextSize();
-
-    ValueFormatter getValueFormatter();
-
-    boolean isDrawFilledEnabled();
-
-    int getFillColor();
-
-    int getFillAlpha();
-
-    boolean isHighlightEnabled();
-
-    int getHighLightColor();
-
-    float getFormLineWidth();
-
-    float getFormSize();
 }
