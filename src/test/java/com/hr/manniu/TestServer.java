@@ -53,7 +53,7 @@ public final class TestServer {
         }
         Api.BASE_HOST = server.baseUrl() + "rest/2.0/";
         Api.H5_ADDRESS = server.baseUrl();
-        BlackwyrmApi.retrofit = BlackwyrmApi.retrofit.newBuilder().baseUrl(server.baseUrl()).build();
+        BlackwyrmApi.BASE_URL = server.baseUrl();
         return server;
     }
 
