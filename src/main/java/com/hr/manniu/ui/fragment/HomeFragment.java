@@ -523,10 +523,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
                 if (buyClick) {
                     toBuy();
-                    buyClick = false;
                 }
             }
         }
+        buyClick = false;
     }
 
     @Override

@@ -96,7 +96,7 @@ public class KuangChiFragment extends BaseMvpFragment<KuangChiPresenter> impleme
 
 
     /**
-     * Set by a coin pick or a refresh, and cleared after one chart update, so a reply that nobody
+     * Set by a coin pick, a refresh or the first coin's auto-select, and cleared after one chart update, so a reply that nobody
      * asked for does not redraw.
      */
     boolean dianjiBoo = true;
@@ -200,6 +200,7 @@ public class KuangChiFragment extends BaseMvpFragment<KuangChiPresenter> impleme
         });
 
         initData();
+        mvpPresenter.shangpinList("1", 1, 20);
     }
 
     /**
@@ -250,9 +251,7 @@ public class KuangChiFragment extends BaseMvpFragment<KuangChiPresenter> impleme
         ArrayList<Entry> values = new ArrayList<>();
 
         for (int i = 0; i < shuju.size(); i++) {
-            // Integer division runs before the float conversion, so the sub-million part is
-            // dropped: 2,500,000 plots as 2.0.
-            values.add(new Entry(i,  Float.parseFloat("" + shuju.get(i)/1000000)));
+            values.add(new Entry(i,  shuju.get(i) / 1000000f));
         }
         LineDataSet lineDataSet;
         lineDataSet = new LineDataSet(values, "单条折线");
@@ -429,16 +428,16 @@ Toast.makeText(getActivity(),kuangChiEntity.getError_msg(),Toast.LENGTH_SHORT).s
 
     @SuppressLint("NewApi")
     private void showBiZhongPopu() {
-        // The button stays disabled until the popup is dismissed. If the popup is never shown, it
-        // stays disabled.
+        // The button stays disabled until the popup is dismissed.
         bizhongBt.setClickable(false);
         dianjibooFrist = true;
 
         // The list request is asynchronous, so the popup below shows whatever slist held before
-        // this call. The very first tap therefore shows nothing.
+        // this call.
         mvpPresenter.shangpinList("1", 1, 20);
 
         if (slist.size() == 0) {
+            bizhongBt.setClickable(true);
             return;
         }
 
@@ -599,6 +598,7 @@ Toast.makeText(getActivity(),kuangChiEntity.getError_msg(),Toast.LENGTH_SHORT).s
                 if (!dianjibooFrist) {
                     bizhongName.setText( "" +slist.get(0).getName() );
                     MyApplication.imageUtils.loadCircle(slist.get(0).getImage(),bizhongImg);
+                    dianjiBoo = true;
                     mvpPresenter.getKuangChi(slist.get(0).getId());
                 }
             }

@@ -237,7 +237,7 @@ public class SYSuanLiFragment extends BaseMvpFragment<SYSuanLiPresenter> impleme
         dianjibooFrist = true;
         // This refresh is asynchronous, so the popup below uses whatever slist held before the
         // call. On the very first click, with no list loaded yet, nothing opens.
-        mvpPresenter.shangpinList("1", 1, 6);
+        mvpPresenter.shangpinList("1", 1, 20);
         if (slist.size() == 0) {
             bizhongBt.setClickable(true);
             return;

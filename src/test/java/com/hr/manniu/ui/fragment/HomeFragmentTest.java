@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
 import com.hr.manniu.R;
 import com.hr.manniu.TestServer;
 import com.hr.manniu.ui.activity.MainActivity;
@@ -23,6 +25,7 @@ import com.hr.manniu.ui.activity.MessageActivity;
 import com.hr.manniu.ui.activity.YaoQingActivity;
 import com.hr.manniu.ui.webview.WebViewActivity;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -91,6 +94,24 @@ public class HomeFragmentTest {
         main.findViewById(R.id.kefu_bt).performClick();
         Intent chat = next(main, MQConversationActivity.class);
         assertEquals("10001", chat.getStringExtra("customizedId"));
+    }
+
+    @Test
+    public void buyWithNoProductOnSaleIsNotKeptForTheNextRefresh() {
+        JsonArray shown = TestServer.find("products", "id", 1).getAsJsonArray("is_show");
+        shown.remove(new JsonPrimitive(2));
+        MainActivity main;
+        try {
+            main = MainActivityTest.startLoggedIn(10001);
+            main.findViewById(R.id.home_shangpin_buy_bt).performClick();
+            long replied = System.currentTimeMillis() + 500;
+            TestServer.waitUntil(() -> System.currentTimeMillis() > replied);
+        } finally {
+            shown.add(2);
+        }
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        TestServer.waitUntil(() -> "FIL".equals(text(main, R.id.home_shangpin_name)));
+        assertTrue(main.findViewById(R.id.home_shangpin_buy_bt).isClickable());
     }
 
     @Test

@@ -5,10 +5,12 @@ import static com.hr.manniu.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCanvas;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -38,8 +41,7 @@ public class KuangChiFragmentTest {
     @Test
     public void poolShowsCoinChartAndNetworkPower() {
         MainActivity activity = MainActivityTest.startLoggedIn(10001);
-        // 矿池在点了别的 tab 之后加载（MainActivity 这时调用 shuaxin）
-        activity.findViewById(R.id.tab_shouyi_lin).performClick();
+        // 启动后第一个点开矿池，币种和曲线已在加载
         activity.findViewById(R.id.tab_kuangchi_lin).performClick();
         TextView name = activity.findViewById(R.id.jingtai_bizhong_name);
         TextView power = activity.findViewById(R.id.kuangchi_quanwangsuanli);
@@ -50,6 +52,10 @@ public class KuangChiFragmentTest {
         TestServer.waitUntil(() -> drawn(activity).contains(today));
 
         String filChart = drawn(activity);
+        // 第二天的 0.5 个币画在第一天的 0 之上（动画走完之后）
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowCanvas points = canvas(activity);
+        assertTrue(points.getDrawnCircle(1).centerY < points.getDrawnCircle(0).centerY);
 
         // 币种弹窗列出服务器的商品，选 BZZ 画它的曲线
         activity.findViewById(R.id.jingtai_bizhong_lin).performClick();
@@ -64,11 +70,15 @@ public class KuangChiFragmentTest {
         assertNotEquals(filChart, drawn(activity));
     }
 
-    private static String drawn(MainActivity activity) {
+    private static ShadowCanvas canvas(MainActivity activity) {
         LineChart chart = activity.findViewById(R.id.kuangchi_chartline);
         Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
         chart.draw(canvas);
-        ShadowCanvas shadow = shadowOf(canvas);
+        return shadowOf(canvas);
+    }
+
+    private static String drawn(MainActivity activity) {
+        ShadowCanvas shadow = canvas(activity);
         StringBuilder text = new StringBuilder("paths " + shadow.getPathPaintHistoryCount());
         for (int i = 0; i < shadow.getTextHistoryCount(); i++) text.append(' ').append(shadow.getDrawnTextEvent(i).text);
         return text.toString();
