@@ -168,6 +168,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
      */
     @Override
     public void bindPhoneFail(String errorMsg) {
+        hideLoading();
     }
 
     @Override
@@ -218,6 +219,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
      */
     @Override
     public void queryUserInfoFail(String errorMsg) {
+        hideLoading();
     }
 
     //发送验证码后 验证码60秒使用要求

@@ -122,7 +122,7 @@ public class ForgetPassAfterActivity extends BaseMvpActivity<ZhaoHuiPresenter> i
 
     @Override
     public void ZhaoHuiPassFail(String info) {
-
+        hideLoading();
     }
 
     @Override

@@ -481,6 +481,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Us
                 editor.commit();
                 mvpPresenter.queryuserInfo();
             }else{
+                isWxLogin=false;
                 hideLoading();
                 //跳转绑定手机号页面
                 Intent intent=new Intent(LoginActivity.this, BindPhoneActivity.class);
@@ -500,6 +501,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Us
     @Override
     public void getWxLoginFail(String errorMsg) {
         isWxLogin=false;
+        hideLoading();
     }
     @Override
     public void getInvlitdCodeSuccess(BaseEntity entity) {

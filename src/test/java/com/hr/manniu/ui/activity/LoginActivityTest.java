@@ -8,11 +8,13 @@ import static com.hr.manniu.Screens.type;
 import static com.hr.manniu.TestServer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.google.gson.JsonObject;
 import com.hr.manniu.R;
 import com.hr.manniu.TestServer;
 import com.hr.manniu.app.MyApplication;
+import com.hr.manniu.net.Api;
 import com.hr.manniu.services.DownLoadService;
 import com.hr.manniu.stubserver.ApiServer;
 import com.hr.manniu.utils.SpStorage;
@@ -137,6 +140,56 @@ public class LoginActivityTest {
         assertEquals("13512345678", user.get("mobile").getAsString());
         assertEquals("wx123456", user.get("password").getAsString());
         assertEquals("微信新人", user.get("nickname").getAsString());
+    }
+
+    @Test
+    public void weChatNotBoundThenEmailLoginOfAnotherAccountOpensMain() {
+        TestServer.api().userZhuce("", "wb123456", "", "", "wangba@example.com", 2, "王八").blockingFirst();
+        LoginActivity a = open();
+        UMShareAPI.setAccount(SHARE_MEDIA.WEIXIN, "wx_openid_back", "微信路人", "", "男");
+        try {
+            a.wxLogin_bt.performClick();
+        } finally {
+            UMShareAPI.setAccount(SHARE_MEDIA.WEIXIN, null, null, null, null);
+        }
+        started("BindPhoneActivity");
+        // 从绑定页退回，改用邮箱登录另一个账号
+        type(a.phoneandyouxiangEt, "wangba@example.com");
+        type(a.mimaEt, "wb123456");
+        a.loginBt.performClick();
+        assertMainStarted();
+    }
+
+    @Test
+    public void serverDownEndsTheSpinner() {
+        Api.BASE_HOST = "http://127.0.0.1:1/rest/2.0/";
+        try {
+            UMShareAPI.setAccount(SHARE_MEDIA.WEIXIN, "wx_openid_new", "微信新人", "", "女");
+            try {
+                open().wxLogin_bt.performClick();
+            } finally {
+                UMShareAPI.setAccount(SHARE_MEDIA.WEIXIN, null, null, null, null);
+            }
+            spinnerEnds();
+            BindPhoneActivity b = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+            type(b.phoneEt, "13512345678");
+            type(b.codeEt, "123456");
+            b.wanchengBt.performClick();
+            spinnerEnds();
+            ForgetPassAfterActivity f = Robolectric.buildActivity(ForgetPassAfterActivity.class).setup().get();
+            type(f.mimaEt, "zl888888");
+            type(f.mimatwoEt, "zl888888");
+            f.zhuceBt.performClick();
+            spinnerEnds();
+        } finally {
+            TestServer.start();
+        }
+    }
+
+    private static void spinnerEnds() {
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner instanceof ProgressDialog && spinner.isShowing());
+        waitUntil(() -> !spinner.isShowing());
     }
 
     @Test
