@@ -139,6 +139,7 @@ public class HXTiXianActivity extends BaseMvpActivity<HXTiXianPresenter> impleme
 
         // The reply refreshes only the balance label, not the prefilled amount.
         mvpPresenter.queryuserInfo();
+        mvpPresenter.getPingTaiSetUp();
 
         try {
             // The wallet value is read as hundredths, so 12345 shows as "123.45". A value that
@@ -147,7 +148,7 @@ public class HXTiXianActivity extends BaseMvpActivity<HXTiXianPresenter> impleme
             String moneySum = twoDE.format(zhanghuyue / 100D);
             yueNumTv.setText(moneySum);
             // Prefilling with the full balance fires no watcher, since the listeners are added
-            // below; tixianNum stays 0 until the field is edited.
+            // below; shuaxin() at the end reads it into tixianNum.
             numEt.setText(moneySum);
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -240,6 +241,7 @@ public class HXTiXianActivity extends BaseMvpActivity<HXTiXianPresenter> impleme
                 }
             }
         });
+        shuaxin();
     }
 
     @Override
@@ -337,6 +339,7 @@ public class HXTiXianActivity extends BaseMvpActivity<HXTiXianPresenter> impleme
         hideLoading();
         if (entity.getStatus() == 1) {
             Toast.makeText(HXTiXianActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
+            mvpPresenter.queryuserInfo();
             finish();
         } else {
             Toast.makeText(HXTiXianActivity.this, entity.getError_msg() + "", Toast.LENGTH_SHORT).show();
@@ -355,8 +358,6 @@ public class HXTiXianActivity extends BaseMvpActivity<HXTiXianPresenter> impleme
     @Override
     public void uploadSuccess(UploadEntity entity) {
         if (entity.getStatus() == 1) {
-            // Also stores the uploaded path as the cached user's avatar.
-            MyApplication.user.getResponse_data().setAvatar(entity.getResponse_data().getFile() + "");
             //------------再次请求
             String remarks = qianbaoDiZhiEt.getText().toString().trim();
             String imagestr = entity.getResponse_data().getFile() + "";

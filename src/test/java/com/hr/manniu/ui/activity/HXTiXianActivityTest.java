@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hr.manniu.Screens;
 import com.hr.manniu.TestServer;
+import com.hr.manniu.app.MyApplication;
 import com.hr.manniu.stubserver.ApiServer;
 
 import java.io.IOException;
@@ -40,6 +42,7 @@ public class HXTiXianActivityTest {
     @Test
     public void walletWithdrawalUploadsQrImage() throws IOException {
         long before = wallet();
+        String avatar = MyApplication.user.getResponse_data().getAvatar();
         assertEquals(String.format("%.2f", before / 100.0), a.yueNumTv.getText().toString());
         a.numEt.setText("12.34");
         a.qianbaoDiZhiEt.setText("0x3c4d5e6f7a8b9c0d1e2f3a4b5c6d7e8f9a0b1c2d");
@@ -50,6 +53,7 @@ public class HXTiXianActivityTest {
         a.tixianBt.performClick();
         TestServer.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(a.isFinishing());
+        assertEquals(avatar, MyApplication.user.getResponse_data().getAvatar());
         assertEquals(before - 1234, wallet());
         JsonObject r = last();
         assertEquals(1, r.get("type").getAsInt());
@@ -76,6 +80,40 @@ public class HXTiXianActivityTest {
         assertEquals(2, r.get("type").getAsInt());
         assertEquals("招商银行", r.get("bank_name").getAsString());
         assertEquals("6225 8800 0000 0002", r.get("bank_code").getAsString());
+    }
+
+    @Test
+    public void untouchedFormWithdrawsTheWholeBalance() {
+        long before = wallet();
+        assertFalse(a.tixianBt.isClickable());
+        assertEquals(0.4f, a.tixianBt.getAlpha(), 0.001f);
+        a.yinhangBt.performClick();
+        a.yinhangUserNameEt.setText("张三");
+        a.yinhangBankNameEt.setText("招商银行");
+        a.yinhangKaHaoEt.setText("6225880000000002");
+        try {
+            a.tixianBt.performClick();
+            TestServer.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(0, wallet());
+            // 再打开提现页，预填的是新余额
+            TestServer.waitUntil(() -> MyApplication.user.getResponse_data().getWallet() == 0);
+            HXTiXianActivity again = Robolectric.buildActivity(HXTiXianActivity.class).setup().get();
+            assertEquals("0.00", again.numEt.getText().toString());
+        } finally {
+            TestServer.find("users", "id", 10001).addProperty("wallet", before);
+        }
+    }
+
+    @Test
+    public void bankCardHiddenWhenThePlatformTurnsItOff() {
+        JsonObject platform = server.state().getAsJsonObject("platform");
+        platform.addProperty("is_bank_wallet", 0);
+        try {
+            HXTiXianActivity b = Robolectric.buildActivity(HXTiXianActivity.class).setup().get();
+            TestServer.waitUntil(() -> b.yinhangBt.getVisibility() == View.GONE);
+        } finally {
+            platform.addProperty("is_bank_wallet", 1);
+        }
     }
 
     @Test
