@@ -2,20 +2,17 @@ package com.hr.manniu.utils;
 
 import android.content.Context;
 
-import com.hr.manniu.rxjavamanager.RxFlowableBus;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 微信支付：把服务端返回的签名串（JSON）转成 PayReq 交给微信，结果发到 "zhifuResult"（1 成功，2 失败）。
+ * 微信支付：把服务端返回的签名串（JSON）转成 PayReq 交给微信；结果由微信启动的 WXPayEntryActivity 发到 "zhifuResult"。
  */
-public class WXPayHelper implements IWXAPIEventHandler {
+public class WXPayHelper {
     private IWXAPI api;
 
     public void regWX(Context context) {
@@ -33,11 +30,6 @@ public class WXPayHelper implements IWXAPIEventHandler {
         req.nonceStr = json.getString("noncestr");
         req.timeStamp = json.getString("timestamp");
         req.sign = json.getString("sign");
-        api.sendReq(req, this);
-    }
-
-    @Override
-    public void onResp(BaseResp resp) {
-        RxFlowableBus.getInstance().post("zhifuResult", resp.errCode == BaseResp.ErrCode.ERR_OK ? 1 : 2);
+        api.sendReq(req);
     }
 }

@@ -177,8 +177,8 @@ public class ZhiFuActivity extends BaseMvpActivity<ZhiFuPresenter> implements Zh
         zhifuBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Every branch below ends in a presenter callback that hides the loading view,
-                // except payType 3, which matches no case, so the loader stays shown.
+                // Every branch below ends in a presenter callback that hides the loading view.
+                // payType 3 matches no case; its balance row is kept hidden in the layout.
                 showLoading();
                 if (intentType == 2) {
                     // payType 4 is sent to the server as 3; 1 and 2 are sent as they are. 3 is

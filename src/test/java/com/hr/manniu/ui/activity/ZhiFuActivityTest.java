@@ -1,6 +1,7 @@
 package com.hr.manniu.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.hr.manniu.model.BiZhongEntity;
 import com.hr.manniu.ui.webview.WebViewActivity;
 import com.hr.manniu.utils.RYHDialogUtils;
 import com.hr.manniu.utils.SpStorage;
+import com.hr.manniu.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.concurrent.TimeUnit;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -54,15 +57,25 @@ public class ZhiFuActivityTest {
 
     /** Picks a payment row (0 keeps the default, offline), pays, and returns the result screen's intent. */
     private static Intent pay(Intent start, int rowId) {
-        ZhiFuActivity zhifu = Robolectric.buildActivity(ZhiFuActivity.class, start).setup().get();
+        ActivityController<ZhiFuActivity> screen = Robolectric.buildActivity(ZhiFuActivity.class, start).setup();
+        ZhiFuActivity zhifu = screen.get();
         TestServer.waitUntil(() -> zhifu.qianbaoAddressTv.length() > 0);
+        // 服务器没有余额支付，这一行不给选
+        assertFalse(zhifu.findViewById(R.id.zhifu_yue_rel).isShown());
         if (rowId != 0) {
             zhifu.findViewById(rowId).performClick();
         }
         zhifu.zhifuBt.performClick();
         TestServer.waitUntil(() -> shadowOf(zhifu).peekNextStartedActivity() != null);
         Intent after = shadowOf(zhifu).getNextStartedActivity();
+        if (after.getComponent().getClassName().equals(WXPayEntryActivity.class.getName())) {
+            // 微信付完款启动 app 的 WXPayEntryActivity，它把结果交给支付页后关闭
+            assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, after).setup().get().isFinishing());
+            after = shadowOf(zhifu).getNextStartedActivity();
+        }
         assertEquals(ZhiFuAfterActivity.class.getName(), after.getComponent().getClassName());
+        // 支付页已 finish，系统随后销毁它
+        screen.pause().stop().destroy();
         return after;
     }
 
@@ -107,13 +120,15 @@ public class ZhiFuActivityTest {
     }
 
     @Test
-    public void weChatUnpaidFailsAndAlipayPaidSucceeds() {
+    public void weChatUnpaidFailsThenWeChatAndAlipayPaidSucceed() {
         TestServer.login(10001);
         Intent after = pay(payIntent(), R.id.zhifu_weixin_rel);
         String orderNumber = after.getStringExtra("orderNumber");
         assertEquals("wx" + orderNumber, IWXAPI.lastReq.prepayId);
         assertEquals(32, IWXAPI.lastReq.sign.length());
         assertEquals("支付失败", result(after));
+        IWXAPI.payNext();
+        assertEquals("支付成功", result(pay(payIntent(), R.id.zhifu_weixin_rel)));
 
         PayTask.payNext();
         after = pay(payIntent(), R.id.zhifu_zhifubao_rel);

@@ -1,9 +1,12 @@
 // Stand-in for the WeChat Open SDK's com.tencent.mm.opensdk.openapi.IWXAPIEventHandler: receives
-// WeChat's answers.
+// WeChat's requests and answers, passed on by IWXAPI.handleIntent.
 package com.tencent.mm.opensdk.openapi;
 
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public interface IWXAPIEventHandler {
+    void onReq(BaseReq req);
+
     void onResp(BaseResp resp);
 }
