@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -47,8 +47,8 @@ public class AppLauncher {
             if (next != null) {
                 print(Robolectric.buildActivity(loadClass(next), next).setup().get());
             }
-            TestServer.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-            System.out.println("提示：" + ShadowToast.getTextOfLatestToast());
+            TestServer.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            System.out.println("更新：" + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         }
 
         @SuppressWarnings("unchecked")

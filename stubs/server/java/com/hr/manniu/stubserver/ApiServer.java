@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -17,6 +19,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -24,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.Instant;
@@ -41,11 +45,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * 替身服务器：代替 app 的服务端（Api.BASE_HOST 下的 rest/2.0 接口）、全网算力服务（BlackwyrmService）、
- * 上传文件和安装包下载。状态全在内存里，启动时从 stubs/server/seed.json 读入；短信验证码打印在控制台，
- * 测试用 lastCode 读取。金额一律以百分之一为单位。
+ * 上传文件和安装包下载，还在 443 端口以 HTTPS 代替更新服务器。状态全在内存里，启动时从 stubs/server/seed.json 读入；
+ * 短信验证码打印在控制台，测试用 lastCode 读取。金额一律以百分之一为单位。
  */
 public class ApiServer {
 
@@ -53,6 +59,7 @@ public class ApiServer {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
     private final HttpServer http;
+    private HttpsServer https;
     private final ExecutorService pool;
     private final JsonObject db;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -91,6 +98,27 @@ public class ApiServer {
         });
         http.setExecutor(pool);
         http.createContext("/", this::handle);
+        // 更新服务器：hosts 文件把 web.updates.example、app.example 指到本机，URL 不带端口，只能是 443（要 root）；
+        // 证书是 stubs/server/update.p12 里的自签证书，客户端 JVM 用同一文件作 trustStore
+        try {
+            https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+        } catch (BindException e) {
+            System.out.println("443 端口不可用，更新检查不由本服务器作答：" + e.getMessage());
+            return;
+        }
+        try (InputStream in = Files.newInputStream(findSeed().resolveSibling("update.p12"))) {
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            ks.load(in, "manniu".toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, "manniu".toCharArray());
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(kmf.getKeyManagers(), null, null);
+            https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        https.setExecutor(pool);
+        https.createContext("/", this::handle);
     }
 
     /** seed.json：从当前目录或类所在目录往上找 stubs/server/seed.json */
@@ -112,6 +140,7 @@ public class ApiServer {
 
     public void start() {
         http.start();
+        if (https != null) https.start();
     }
 
     /** 例如 http://127.0.0.1:PORT/ */
@@ -169,6 +198,10 @@ public class ApiServer {
                 }
                 send(ex, answer == null ? 404 : 200, "application/json; charset=utf-8",
                         answer == null ? notFound() : gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/user/android/latest")) {
+                Map<String, String> p = new HashMap<>();
+                parseForm(ex.getRequestURI().getRawQuery(), p);
+                send(ex, 200, "application/json; charset=utf-8", gson.toJson(latest(i(p, "versionCode"))).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/power")) {
                 send(ex, 200, "application/json; charset=utf-8", gson.toJson(power()).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals(apkPath())) {
@@ -550,6 +583,19 @@ public class ApiServer {
         o.add("edition", v.get("edition"));
         o.add("content", v.get("content"));
         o.addProperty("url", baseUrl() + "download/" + v.get("apk").getAsString());
+        return o;
+    }
+
+    /** 更新服务器的回答（XUpdate 的格式）：和登录页 edition 同一个最新版本，比请求的 versionCode 新则 UpdateStatus 1 */
+    private synchronized JsonObject latest(int versionCode) {
+        JsonObject v = db.getAsJsonObject("version");
+        JsonObject o = new JsonObject();
+        o.addProperty("Code", 0);
+        o.addProperty("UpdateStatus", versionCode < v.get("edition_code").getAsInt() ? 1 : 0);
+        o.add("VersionCode", v.get("edition_code"));
+        o.add("VersionName", v.get("edition"));
+        o.addProperty("ModifyContent", v.get("content").getAsString().replace("\\n", "\n"));
+        o.addProperty("DownloadUrl", baseUrl() + apkPath().substring(1));
         return o;
     }
 

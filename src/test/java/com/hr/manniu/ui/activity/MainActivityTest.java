@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,8 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,11 +53,11 @@ public class MainActivityTest {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
     }
 
-    /** 用种子用户的 token 启动，等 user_info 回来、四个 tab 出现 */
+    /** 用种子用户的 token 启动，等 user_info 回来、四个 tab 出现，以及启动时更新检查弹出的新版本对话框 */
     public static MainActivity startLoggedIn(int userId) {
         TestServer.login(userId);
         MainActivity main = launch(launcherIntent());
-        TestServer.waitUntil(() -> main.viewPager.getAdapter() != null);
+        TestServer.waitUntil(() -> main.viewPager.getAdapter() != null && ShadowAlertDialog.getLatestAlertDialog() != null);
         return main;
     }
 
@@ -74,6 +77,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
+        TestServer.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
     }
 
     @Test
@@ -102,6 +106,7 @@ public class MainActivityTest {
         MainActivity main = launch(launcherIntent());
         TestServer.waitUntil(main::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        TestServer.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
     }
 
     @Test
@@ -150,9 +155,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void updateCheckAtStartEndsInFailureHandling() {
+    public void updateCheckAtStartOffersNewerVersionAndDownloadsIt() {
         startLoggedIn(10001);
-        TestServer.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("查询更新失败"));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否升级到1.1.0版本？", shadowOf(dialog).getTitle().toString());
+        assertEquals("1.优化矿池页面\n2.修复已知问题", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestServer.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(524288, new File(install.getData().getPath()).length());
     }
 
     /** 让抽屉的滑动动画一帧帧走完 */

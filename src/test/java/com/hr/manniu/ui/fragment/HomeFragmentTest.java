@@ -84,7 +84,7 @@ public class HomeFragmentTest {
         TestServer.waitUntil(() -> "FIL".equals(text(main, R.id.home_shangpin_name)));
         main.findViewById(R.id.home_shangpin_jia_bt).performClick();
         main.findViewById(R.id.home_shangpin_buy_bt).performClick();
-        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        TestServer.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.order_name_tv) != null);
         Dialog order = ShadowDialog.getLatestDialog();
         assertTrue(order.isShowing());
         assertEquals("FIL", ((TextView) order.findViewById(R.id.order_name_tv)).getText().toString());
@@ -119,7 +119,7 @@ public class HomeFragmentTest {
         MainActivity main = MainActivityTest.startLoggedIn(10002);
         TestServer.waitUntil(() -> "FIL".equals(text(main, R.id.home_shangpin_name)));
         main.findViewById(R.id.home_shangpin_buy_bt).performClick();
-        TestServer.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestServer.waitUntil(() -> shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().startsWith("暂未"));
         assertEquals("暂未开通\n购买权限，请咨询客服开通", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertTrue(main.findViewById(R.id.home_shangpin_buy_bt).isClickable());
     }

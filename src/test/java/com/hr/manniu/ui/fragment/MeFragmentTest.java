@@ -3,7 +3,6 @@ package com.hr.manniu.ui.fragment;
 import static com.hr.manniu.Screens.next;
 import static com.hr.manniu.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,15 +102,24 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void versionRowChecksThroughTheUpdateService() {
+    public void versionRowWithTheAppCurrentSaysSo() {
         MainActivity main = openMe(10005);
-        TestServer.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("查询更新失败"));
-        ShadowToast.reset();
-        main.findViewById(R.id.rl_version_check).performClick();
-        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
-        assertEquals("查询中...", shadowOf(progress).getMessage().toString());
-        TestServer.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("查询更新失败"));
-        assertFalse(progress.isShowing());
+        ApiServer server = TestServer.start();
+        JsonObject version = server.state().getAsJsonObject("version");
+        synchronized (server) {
+            version.addProperty("edition_code", 1);
+        }
+        try {
+            main.findViewById(R.id.rl_version_check).performClick();
+            ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            assertEquals("查询中...", shadowOf(progress).getMessage().toString());
+            TestServer.waitUntil(() -> !progress.isShowing());
+            assertEquals("已经是最新版本啦~(2004)", ShadowToast.getTextOfLatestToast());
+        } finally {
+            synchronized (server) {
+                version.addProperty("edition_code", 2);
+            }
+        }
     }
 }
