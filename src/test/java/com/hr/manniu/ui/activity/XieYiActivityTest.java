@@ -25,6 +25,6 @@ public class XieYiActivityTest {
         XieYiActivity x = Robolectric.buildActivity(XieYiActivity.class, intent).setup().get();
         assertEquals("注册协议", x.title.getText().toString());
         waitUntil(() -> shadowOf(x.mWebView).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf(x.mWebView).getLastLoadDataWithBaseURL().data.contains("欢迎使用蛮牛科技，注册即表示您同意本协议。"));
+        assertTrue(shadowOf(x.mWebView).getLastLoadDataWithBaseURL().data.contains("欢迎使用本平台，注册即表示您同意本协议。"));
     }
 }
