@@ -96,8 +96,8 @@ public class KuangChiFragment extends BaseMvpFragment<KuangChiPresenter> impleme
 
 
     /**
-     * Set by a coin pick, a refresh or the first coin's auto-select, and cleared after one chart update, so a reply that nobody
-     * asked for does not redraw.
+     * Set by a coin pick, a refresh or the first coin's auto-select, and cleared after one chart
+     * update, so a reply that nobody asked for does not redraw.
      */
     boolean dianjiBoo = true;
     /**
