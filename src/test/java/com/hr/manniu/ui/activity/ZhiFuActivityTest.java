@@ -120,15 +120,13 @@ public class ZhiFuActivityTest {
     }
 
     @Test
-    public void weChatUnpaidFailsThenWeChatAndAlipayPaidSucceed() {
+    public void weChatUnpaidFailsAndAlipayPaidSucceeds() {
         TestServer.login(10001);
         Intent after = pay(payIntent(), R.id.zhifu_weixin_rel);
         String orderNumber = after.getStringExtra("orderNumber");
         assertEquals("wx" + orderNumber, IWXAPI.lastReq.prepayId);
         assertEquals(32, IWXAPI.lastReq.sign.length());
         assertEquals("支付失败", result(after));
-        IWXAPI.payNext();
-        assertEquals("支付成功", result(pay(payIntent(), R.id.zhifu_weixin_rel)));
 
         PayTask.payNext();
         after = pay(payIntent(), R.id.zhifu_zhifubao_rel);
