@@ -37,7 +37,7 @@ public abstract class ApiCallback<M extends BaseEntity> implements Observer<M> {
                 msg = "服务器异常，请稍后再试";
             }
         } else {
-            msg = e.getMessage();
+            msg = e.getMessage() == null ? e.toString() : e.getMessage();
         }
         if (!MyApplication.isNetworkAvailable(MyApplication.getContext())) {
             msg = "请检查网络";

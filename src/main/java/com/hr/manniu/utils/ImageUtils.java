@@ -408,9 +408,9 @@ public class ImageUtils {
     public void loadTab(String url, ImageView iv) {
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.error( R.mipmap.iv_head);
-        // Retries the same url once on failure; the options built above are never applied.
+        // Retries the same url once on failure; when the retry fails too, the error image above shows.
         requestManager.load(url)
-                .error(Glide.with(iv).load(url))
+                .error(Glide.with(iv).load(url).apply(requestOptions))
                 .into(iv);
     }
 

@@ -81,7 +81,14 @@ public class MallAdapter extends BaseQuickAdapter<BiZhongEntity.DataBean2, BaseV
                 if (TextUtil.isEmpty(s.toString())) {
                     item.setNum(1);
                 } else {
-                    int aa = Integer.parseInt(s.toString());
+                    int aa;
+                    try {
+                        aa = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        // Too long for an int: the field goes back to the count the item holds.
+                        aa = item.getNum();
+                        home_shangpin_et.setText(aa + "");
+                    }
                     // Values below 1 are pushed back to 1 in both the field and the item;
                     // rewriting the field fires this watcher again with "1".
                     if (aa < 1) {

@@ -60,8 +60,7 @@ public class TixianJiluAdapter extends BaseQuickAdapter<TixianOrZhuanRangJiluEnt
         tixian_dizhi.setText("收款钱包地址：" + item.getAddress());
 
         int status = item.getStatus();
-        // Only statuses 1 to 3 set text and colour; any other value leaves whatever the layout
-        // provides.
+        // Only statuses 1 to 3 set text and colour; any other value shows no status.
         switch (status) {
             case 1://审核中
                 tixian_zhuangtai.setTextColor(Color.parseColor("#FFA812"));
@@ -74,6 +73,9 @@ public class TixianJiluAdapter extends BaseQuickAdapter<TixianOrZhuanRangJiluEnt
             case 3://已驳回
                 tixian_zhuangtai.setTextColor(Color.parseColor("#FF3333"));
                 tixian_zhuangtai.setText("已驳回");
+                break;
+            default:
+                tixian_zhuangtai.setText("");
                 break;
         }
 

@@ -72,11 +72,15 @@ public class UltiplexViewPagerAdapter<T extends BaseFragment> extends FragmentSt
     }
 
     /**
-     * Leaving this empty keeps pages attached when they scroll away instead of letting the base
-     * class remove them.
+     * Pages still in the list at their position stay attached when they scroll away instead of
+     * letting the base class remove them; a page that shuaxin replaced is removed, so the base
+     * class forgets it and shows the new one.
      */
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        if (position >= mFragments.size() || mFragments.get(position) != object) {
+            super.destroyItem(container, position, object);
+        }
     }
 
     /**

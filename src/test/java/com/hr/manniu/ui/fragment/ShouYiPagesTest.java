@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -18,6 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hr.manniu.R;
 import com.hr.manniu.TestServer;
+import com.hr.manniu.base.BaseFragment;
 import com.hr.manniu.stubserver.ApiServer;
 import com.hr.manniu.ui.activity.HXTiXianActivity;
 import com.hr.manniu.ui.activity.MainActivity;
@@ -34,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1000dp")
@@ -154,6 +157,19 @@ public class ShouYiPagesTest {
         ((SmartRefreshLayout) team.findViewById(R.id.refreshLayout)).autoRefresh();
         TestServer.waitUntil(() -> team.findViewById(R.id.kong_lin).getVisibility() == View.VISIBLE);
         assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pagerShowsTheNewPagesAfterShuaxin() {
+        View oldPage = openPage(10001, R.id.na_jingtai_rel);
+        ViewPager pager = (ViewPager) oldPage.getParent();
+        SYHaXiFragment haXi = new SYHaXiFragment();
+        ((UltiplexViewPagerAdapter<BaseFragment>) pager.getAdapter()).shuaxin(Arrays.asList(haXi));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(haXi.isAdded());
+        assertEquals(pager, haXi.getView().getParent());
+        assertEquals(null, oldPage.getParent());
     }
 
     /** 点日期框，在弹出的日期选择里选 date 再点“确定”；返回那个弹窗 */
