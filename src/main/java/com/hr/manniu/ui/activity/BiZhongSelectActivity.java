@@ -174,6 +174,9 @@ public class BiZhongSelectActivity extends BaseMvpActivity<MallPresenter> implem
         } else {
             // A status other than 1 clears everything and shows the empty view, for refresh and
             // load-more alike.
+            if (footer == null) {
+                return;
+            }
             list.clear();
             adapter.notifyDataSetChanged();
             kongLin.setVisibility(View.VISIBLE);

@@ -169,6 +169,7 @@ public class TiXianOrZhuanRangJiluActivity extends BaseMvpActivity<TiXianOrZhuan
         }else{
             // A non-success status wipes what is shown and ends both refresh and load-more as
             // failed.
+            if(footer==null)return;
             list.clear();
             if(intentType==1){
                 adapter.notifyDataSetChanged();
