@@ -174,6 +174,7 @@ public class HXTiXianActivity extends BaseMvpActivity<HXTiXianPresenter> impleme
                 yinhangLin.setVisibility(View.GONE);
                 qianbaoBtImg.setImageResource(R.mipmap.icon_xuanzhong);
                 yinhangBtImg.setImageResource(R.mipmap.icon_weixuanzhong);
+                shuaxin();
             }
         });
         yinhangBt.setOnClickListener(new View.OnClickListener() {
@@ -185,6 +186,7 @@ public class HXTiXianActivity extends BaseMvpActivity<HXTiXianPresenter> impleme
                 yinhangLin.setVisibility(View.VISIBLE);
                 qianbaoBtImg.setImageResource(R.mipmap.icon_weixuanzhong);
                 yinhangBtImg.setImageResource(R.mipmap.icon_xuanzhong);
+                shuaxin();
             }
         });
         /**
@@ -223,7 +225,8 @@ public class HXTiXianActivity extends BaseMvpActivity<HXTiXianPresenter> impleme
                     Log.i("sssssssssssssss", b3.toString());
 
                     // The loading state is cleared on every later path: here on a missing image,
-                    // in uploadSuccess on failure, or in toHaXiTiXianSuccess.
+                    // in uploadSuccess on failure, in toHaXiTiXianSuccess, or in either failure
+                    // callback.
                     showLoading();
                     if (type == 1) {
                         if (erweimafile == null) {
@@ -331,7 +334,8 @@ public class HXTiXianActivity extends BaseMvpActivity<HXTiXianPresenter> impleme
 
     @Override
     public void toHaXiTiXianFail(String error) {
-
+        hideLoading();
+        Toast.makeText(HXTiXianActivity.this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -348,7 +352,8 @@ public class HXTiXianActivity extends BaseMvpActivity<HXTiXianPresenter> impleme
 
     @Override
     public void uploadFail(String error) {
-
+        hideLoading();
+        Toast.makeText(HXTiXianActivity.this, "上传图片失败！", Toast.LENGTH_SHORT).show();
     }
 
     /**

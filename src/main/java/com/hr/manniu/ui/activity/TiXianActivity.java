@@ -362,7 +362,8 @@ public class TiXianActivity extends BaseMvpActivity<TiXianOrZhuanRangPresenter>i
 
     @Override
     public void toTiXianOrZhuanRangFail(String error) {
-
+        hideLoading();
+        Toast.makeText(this, "" + error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

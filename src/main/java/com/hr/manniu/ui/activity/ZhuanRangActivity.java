@@ -278,7 +278,8 @@ public class ZhuanRangActivity extends BaseMvpActivity<TiXianOrZhuanRangPresente
 
     @Override
     public void toTiXianOrZhuanRangFail(String msg) {
-
+        hideLoading();
+        Toast.makeText(ZhuanRangActivity.this, msg + "", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.view.View;
 
@@ -12,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.hr.manniu.Screens;
 import com.hr.manniu.TestServer;
 import com.hr.manniu.app.MyApplication;
+import com.hr.manniu.net.Api;
 import com.hr.manniu.stubserver.ApiServer;
 
 import java.io.IOException;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -80,6 +84,51 @@ public class HXTiXianActivityTest {
         assertEquals(2, r.get("type").getAsInt());
         assertEquals("招商银行", r.get("bank_name").getAsString());
         assertEquals("6225 8800 0000 0002", r.get("bank_code").getAsString());
+    }
+
+    @Test
+    public void switchingTypeRechecksTheForm() throws IOException {
+        a.qianbaoDiZhiEt.setText("0xabc");
+        Screens.pickImage(a, a.qianbaoErWeiMa, Screens.png("qr.png", 64, 64, Color.BLACK));
+        assertTrue(a.tixianBt.isClickable());
+        // 银行卡的三栏还空着
+        a.yinhangBt.performClick();
+        assertFalse(a.tixianBt.isClickable());
+        assertEquals(0.4f, a.tixianBt.getAlpha(), 0.001f);
+        a.qianbaoBt.performClick();
+        assertTrue(a.tixianBt.isClickable());
+    }
+
+    @Test
+    public void serverDownEndsTheSpinnerWithAMessage() throws IOException {
+        long before = wallet();
+        Api.BASE_HOST = "http://127.0.0.1:1/rest/2.0/";
+        HXTiXianActivity b;
+        try {
+            b = Robolectric.buildActivity(HXTiXianActivity.class).setup().get();
+        } finally {
+            TestServer.start();
+        }
+        b.qianbaoDiZhiEt.setText("0xabc");
+        Screens.pickImage(b, b.qianbaoErWeiMa, Screens.png("qr.png", 64, 64, Color.BLACK));
+        b.tixianBt.performClick();
+        spinnerEnds();
+        assertEquals("上传图片失败！", ShadowToast.getTextOfLatestToast());
+        b.yinhangBt.performClick();
+        b.yinhangUserNameEt.setText("张三");
+        b.yinhangBankNameEt.setText("招商银行");
+        b.yinhangKaHaoEt.setText("6225880000000002");
+        b.tixianBt.performClick();
+        spinnerEnds();
+        TestServer.waitUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertFalse(b.isFinishing());
+        assertEquals(before, wallet());
+    }
+
+    private static void spinnerEnds() {
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner instanceof ProgressDialog && spinner.isShowing());
+        TestServer.waitUntil(() -> !spinner.isShowing());
     }
 
     @Test

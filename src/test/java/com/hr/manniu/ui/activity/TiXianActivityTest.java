@@ -8,6 +8,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hr.manniu.R;
 import com.hr.manniu.TestServer;
+import com.hr.manniu.net.Api;
 import com.hr.manniu.stubserver.ApiServer;
 
 import org.junit.Before;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -147,6 +151,38 @@ public class TiXianActivityTest {
         TestServer.waitUntil(() -> "接收方ID不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(z.isFinishing());
         assertEquals(before, balance(10001, "1"));
+    }
+
+    @Test
+    public void serverDownEndsTheSpinnerWithAMessage() {
+        // 页面开在连不上的地址上，币种选择页再连回替身服务器
+        Api.BASE_HOST = "http://127.0.0.1:1/rest/2.0/";
+        TiXianActivity a;
+        ZhuanRangActivity z;
+        try {
+            a = Robolectric.buildActivity(TiXianActivity.class).setup().get();
+            z = Robolectric.buildActivity(ZhuanRangActivity.class).setup().get();
+        } finally {
+            TestServer.start();
+        }
+        pickCurrency(a, a.bizhongRel, "FIL");
+        a.addressEt.setText("0xabc");
+        a.numEt.setText("20");
+        a.tixianBt.performClick();
+        spinnerEndsWithAToast(1);
+        pickCurrency(z, z.bizhongRel, "FIL");
+        z.addressEt.setText("0xabc");
+        z.jieshouIdEt.setText("10003");
+        z.numEt.setText("20");
+        z.zhuanrangBt.performClick();
+        spinnerEndsWithAToast(2);
+        assertFalse(a.isFinishing() || z.isFinishing());
+    }
+
+    private static void spinnerEndsWithAToast(int toasts) {
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner instanceof ProgressDialog && spinner.isShowing());
+        TestServer.waitUntil(() -> !spinner.isShowing() && ShadowToast.shownToastCount() == toasts);
     }
 
     /** Taps the currency row, then the named currency in BiZhongSelectActivity. */
