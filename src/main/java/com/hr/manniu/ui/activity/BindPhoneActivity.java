@@ -169,6 +169,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
     @Override
     public void bindPhoneFail(String errorMsg) {
         hideLoading();
+        Toast.makeText(BindPhoneActivity.this, "" + errorMsg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -220,6 +221,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
     @Override
     public void queryUserInfoFail(String errorMsg) {
         hideLoading();
+        Toast.makeText(BindPhoneActivity.this, "" + errorMsg, Toast.LENGTH_SHORT).show();
     }
 
     //发送验证码后 验证码60秒使用要求

@@ -123,6 +123,7 @@ public class ForgetPassAfterActivity extends BaseMvpActivity<ZhaoHuiPresenter> i
     @Override
     public void ZhaoHuiPassFail(String info) {
         hideLoading();
+        Snackbar.make(rootView,""+info,1000).show();
     }
 
     @Override

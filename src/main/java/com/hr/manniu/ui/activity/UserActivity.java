@@ -346,7 +346,7 @@ public class UserActivity extends BaseMvpActivity<UserPresenter> implements User
 
     /**
      * When the dialog wheel exists, the first province's cities are always requested. That
-     * cascades to city, then area.
+     * cascades to city, then area, as far as each level has entries.
      */
     @Override
     public void getShengSuccess(AddressShengBean model) {
@@ -390,13 +390,16 @@ public class UserActivity extends BaseMvpActivity<UserPresenter> implements User
             }
             if (shiwheel != null) {
                 shiwheel.setData(listShiStr);
-                // Same default-selection rule as the province wheel, using shiBoo and shiId.
-                if (!shiBoo) {
+                // Same default-selection rule as the province wheel, using shiBoo and shiId, when the
+                // province has cities.
+                if (!shiBoo && listShi.size() > 0) {
                     shiBoo = true;
                     shiId = listShi.get(0).getId();
                     shiwheel.setSelectedItemPosition(0);
                 }
-                mvpPresenter.queryqu(listShi.get(0).getId() + "");
+                if (listShi.size() > 0) {
+                    mvpPresenter.queryqu(listShi.get(0).getId() + "");
+                }
             }
         }
     }
@@ -418,8 +421,9 @@ public class UserActivity extends BaseMvpActivity<UserPresenter> implements User
             if (quwheel != null) {
                 Log.i("sheng", "" + listquStr.size());
                 quwheel.setData(listquStr);
-                // Same default-selection rule for the area wheel. Nothing is chained after it.
-                if (!quBoo) {
+                // Same default-selection rule for the area wheel, when the city has areas. Nothing is
+                // chained after it.
+                if (!quBoo && listqu.size() > 0) {
                     quBoo = true;
                     quId = listqu.get(0).getId();
                     quwheel.setSelectedItemPosition(0);
@@ -448,7 +452,9 @@ public class UserActivity extends BaseMvpActivity<UserPresenter> implements User
 
     @Override
     public void uploadFail(String error) {
-
+        // The preview goes back to the stored avatar.
+        MyApplication.imageUtils.loadHead("" + MyApplication.user.getResponse_data().getAvatar(), headImg);
+        Toast.makeText(this, "上传图片失败！", Toast.LENGTH_SHORT).show();
     }
 
     //显示地址编辑

@@ -69,7 +69,7 @@ public class XieYiActivity extends BaseMvpActivity<XieYiPresenter> implements Xi
                 finish();
             }
         });
-        mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.getSettings().setJavaScriptEnabled(false);  //协议是纯HTML，不运行脚本
         mWebView.getSettings().setDomStorageEnabled(true);
 
         //设置自适应屏幕，两者合用
@@ -83,14 +83,14 @@ public class XieYiActivity extends BaseMvpActivity<XieYiPresenter> implements Xi
 
         //其他细节操作
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);  //关闭webview中缓存
-        mWebView.getSettings().setAllowFileAccess(true);  //设置可以访问文件
+        mWebView.getSettings().setAllowFileAccess(false);  //设置不可访问文件
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);  //支持通过JS打开新窗口
         mWebView.getSettings().setLoadsImagesAutomatically(true);  //支持自动加载图片
         mWebView.getSettings().setDefaultTextEncodingName("utf-8");//设置编码格式
         mWebView.getSettings().setDatabaseEnabled(true);//DatabaseEnabled  支持Web-API提供的本地存储方法：openDatabase
         if (Build.VERSION.SDK_INT >= 21) {
-            //设置混合模式，即支持Https与Http
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //设置混合模式，Https页面不加载Http资源
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebView.addJavascriptInterface(this, "androidJs");
     }
@@ -108,12 +108,14 @@ public class XieYiActivity extends BaseMvpActivity<XieYiPresenter> implements Xi
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
-            //当错误的时候做了重新加载
+            //主页面错误的时候做了重新加载，图片等资源出错不重新加载
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 Log.i("ddddddddddddddddddd", "00000000000000000");
-                showData(HTMLcontent);
+                if (request.isForMainFrame()) {
+                    showData(HTMLcontent);
+                }
             }
 
             @Override

@@ -87,8 +87,8 @@ public class YaoQingActivity extends BaseMvpActivity<XieYiPresenter> implements 
                 finish();
             }
         });
-        makeCard(Api.H5_ADDRESS + "pages/registereds/registereds?invitation_code=" + MyApplication.user.getResponse_data().getInvitation_code());
         if (MyApplication.user != null) {
+            makeCard(Api.H5_ADDRESS + "pages/registereds/registereds?invitation_code=" + MyApplication.user.getResponse_data().getInvitation_code());
             MyApplication.imageUtils.loadHead(MyApplication.user.getResponse_data().getAvatar() + "", headImg);
             nameTv.setText(MyApplication.user.getResponse_data().getNickname() + "");
             yaoqingCode.setText("邀请码：" + MyApplication.user.getResponse_data().getInvitation_code());

@@ -15,7 +15,9 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -163,6 +166,8 @@ public class LoginActivityTest {
     @Test
     public void serverDownEndsTheSpinner() {
         Api.BASE_HOST = "http://127.0.0.1:1/rest/2.0/";
+        // 断网时绑定手机号、找回密码都要提示原因
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         try {
             UMShareAPI.setAccount(SHARE_MEDIA.WEIXIN, "wx_openid_new", "微信新人", "", "女");
             try {
@@ -176,11 +181,13 @@ public class LoginActivityTest {
             type(b.codeEt, "123456");
             b.wanchengBt.performClick();
             spinnerEnds();
+            assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
             ForgetPassAfterActivity f = Robolectric.buildActivity(ForgetPassAfterActivity.class).setup().get();
             type(f.mimaEt, "zl888888");
             type(f.mimatwoEt, "zl888888");
             f.zhuceBt.performClick();
             spinnerEnds();
+            assertSnackbar(f, "请检查网络");
         } finally {
             TestServer.start();
         }

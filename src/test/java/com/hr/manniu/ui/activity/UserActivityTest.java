@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hr.manniu.R;
 import com.hr.manniu.Screens;
@@ -148,6 +149,34 @@ public class UserActivityTest {
         assertEquals("北京市-北京市-海淀区", text(a, R.id.user_dizhi_tv));
         JsonObject u = TestServer.find("users", "id", 10005);
         assertEquals(Arrays.asList(4, 8, 15), Arrays.asList(u.get("province").getAsInt(), u.get("city").getAsInt(), u.get("area").getAsInt()));
+    }
+
+    @Test
+    public void cityWithoutAreasLeavesTheAreaWheelEmpty() {
+        JsonArray regions = TestServer.start().state().getAsJsonArray("regions");
+        JsonObject city = new JsonObject();
+        city.addProperty("id", 16);
+        city.addProperty("parent_id", 3);
+        city.addProperty("region_name", "舟山市");
+        regions.add(city);
+        // An uncaught exception on the main thread ends the app, as on a phone.
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> { throw new AssertionError("app crashed", e); });
+        try {
+            open(10005).findViewById(R.id.user_dizhi_rel).performClick();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            WheelPicker shi = sheet.findViewById(R.id.shi_wheel);
+            WheelPicker qu = sheet.findViewById(R.id.qu_wheel);
+            TestServer.waitUntil(() -> !rows(qu).isEmpty());
+            tap(sheet.findViewById(R.id.sheng_wheel), "浙江省");
+            TestServer.waitUntil(() -> rows(qu).equals(Arrays.asList("西湖区")));
+            assertEquals(Arrays.asList("杭州市", "舟山市"), rows(shi));
+            tap(shi, "舟山市");
+            TestServer.waitUntil(() -> rows(qu).isEmpty());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+            regions.remove(city);
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.hr.manniu.R;
 import com.hr.manniu.TestServer;
+import com.hr.manniu.app.MyApplication;
 import com.hr.manniu.net.Api;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -60,5 +61,13 @@ public class YaoQingActivityTest {
         // The shared image is the drawn card, QR code included.
         assertEquals(link, decodeQr(((UMImage) share.media).bitmap, DecodeHintType.TRY_HARDER));
         assertEquals("成功了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void opensWithNoUserLoaded() {
+        TestServer.start();
+        MyApplication.user = null;
+        YaoQingActivity activity = Robolectric.buildActivity(YaoQingActivity.class).setup().get();
+        assertEquals("邀请好友", ((TextView) activity.findViewById(R.id.title)).getText().toString());
     }
 }
