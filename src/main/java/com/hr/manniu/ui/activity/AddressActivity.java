@@ -215,9 +215,12 @@ public class AddressActivity extends BaseMvpActivity<AddressPresenter> implement
             page++;
             adapter.notifyDataSetChanged();
         } else {
-            list.clear();
-            adapter.notifyDataSetChanged();
-            kongLin.setVisibility(View.VISIBLE);
+            // A refused load-more keeps the rows already shown, as a failure does.
+            if (page == 1) {
+                list.clear();
+                adapter.notifyDataSetChanged();
+                kongLin.setVisibility(View.VISIBLE);
+            }
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore(false);
         }

@@ -119,7 +119,7 @@ public class AddressUpdateActivity extends BaseMvpActivity<AddressPresenter> imp
 
     @Override
     public void addAddressFail(String msg) {
-
+        Toast.makeText(this, "" + msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

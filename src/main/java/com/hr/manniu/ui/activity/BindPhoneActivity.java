@@ -146,6 +146,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
         if (!setboo){
             SpStorage.setStringValue(MyApplication.getContext(), "user", "token", "");
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -226,11 +227,12 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
 
     //发送验证码后 验证码60秒使用要求
     int time = 60;
+    Handler handler = new Handler();
 
     private void startJishi() {
         sendCodeBt.setClickable(false);
         sendCodeBt.setText(time + " s");
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (time > 1) {

@@ -234,6 +234,7 @@ public class ForgetPassActivity extends BaseMvpActivity<ZhaoHuiPresenter> implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -335,7 +336,6 @@ public class ForgetPassActivity extends BaseMvpActivity<ZhaoHuiPresenter> implem
     private void startJishi() {
         sendCodeBt.setClickable(false);
         sendCodeBt.setText(time+" s");
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -355,6 +355,7 @@ public class ForgetPassActivity extends BaseMvpActivity<ZhaoHuiPresenter> implem
      * Shared countdown state for startJishi; it must be 60 whenever no countdown is running.
      */
     int time = 60;
+    Handler handler = new Handler();
 
     /**
      * 验证手机号码

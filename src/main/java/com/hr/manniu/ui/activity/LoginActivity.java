@@ -445,6 +445,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Us
         super.onDestroy();
         RxFlowableBus.getInstance().unregister("LoginRxBus",flowable);
         RxFlowableBus.getInstance().unregister("DownListener",flowable2);
+        handler.removeCallbacksAndMessages(null);
     }
 
     SharedPreferences.Editor editor;
@@ -453,7 +454,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Us
     public void getUserLoginSuccess(LoginEntity entity) {
         if(entity.getStatus()==1){
             //记住这个token
-            editor.putString("phone", phoneandyouxiangEt.getText().toString().trim());
+            editor.putString("phone", (loginType==1 ? phoneandyouxiangEt : shoujiEt).getText().toString().trim());
             editor.putString("token", entity.getResponse_data().getAccess_token());
             editor.commit();
             MyApplication.token=entity.getResponse_data().getAccess_token();
@@ -730,13 +731,14 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Us
         return m.matches();
     }
     int time = 60;
+    Handler handler = new Handler();
     /**
      * 倒计时开始计时
      */
     private void startJishi() {
         sendCodeBt.setClickable(false);
         sendCodeBt.setText(time + " s");
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (time > 1) {
@@ -852,6 +854,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Us
                         }else{
                             showZhangHao();
                         }
+                    } else{
+                        showZhangHao();
                     }
                 }
             }

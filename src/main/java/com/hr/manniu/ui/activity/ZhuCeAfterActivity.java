@@ -122,8 +122,9 @@ public class ZhuCeAfterActivity extends BaseMvpActivity<ZhucePresenter> implemen
 
     @Override
     public void ZhuceFail(String msg) {
-        // Fails without a message; only the loading view is hidden.
+        // Hides the loading view and shows why the request failed.
         hideLoading();
+        Snackbar.make(rootView, "" + msg, 1000).show();
     }
 
     @Override
