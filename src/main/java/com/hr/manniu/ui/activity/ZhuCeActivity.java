@@ -182,7 +182,7 @@ public class ZhuCeActivity extends BaseMvpActivity<ZhucePresenter> implements Us
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -238,13 +238,15 @@ public class ZhuCeActivity extends BaseMvpActivity<ZhucePresenter> implements Us
         return m.matches();
     }
 
+    Handler handler = new Handler();
+
     //验证码倒计时
     private void startJishi() {
         sendCodeBt.setClickable(false);
         sendCodeBt.setText(time + " s");
-        // Each tick schedules the next on a new Handler from the calling thread's looper, one
-        // second apart: 60, 59, ... 1, then "重新获取".
-        new Handler().postDelayed(new Runnable() {
+        // Each tick schedules the next on the screen's handler, one second apart: 60, 59, ... 1,
+        // then "重新获取"; onDestroy removes what is still pending.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Counts down to 1, not 0, so the label never shows "0 s".
