@@ -39,11 +39,8 @@ public class XieYiActivityTest {
 
     @Test
     public void showsTheServersAgreement() {
-        TestServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XieYiActivity.class).putExtra("intentType", 1);
-        XieYiActivity x = Robolectric.buildActivity(XieYiActivity.class, intent).setup().get();
+        XieYiActivity x = open();
         assertEquals("注册协议", x.title.getText().toString());
-        waitUntil(() -> shadowOf(x.mWebView).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(x.mWebView).getLastLoadDataWithBaseURL().data.contains("欢迎使用本平台，注册即表示您同意本协议。"));
     }
 
