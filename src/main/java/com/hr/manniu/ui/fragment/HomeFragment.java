@@ -349,12 +349,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     }
                 }
             }
+        } else {
+            refreshLayout.finishRefresh(false);
         }
     }
 
     @Override
     public void getBannerListFail(String msg) {
-
+        refreshLayout.finishRefresh(false);
     }
 
     @SuppressLint("NewApi")
@@ -484,12 +486,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 showData(bean.getContent() + "");
             }
         } else {
+            refreshLayout.finishRefresh(false);
             Toast.makeText(getActivity(), entity.getError_msg(), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void getFuWebFail(String msg) {
+        refreshLayout.finishRefresh(false);
     }
 
     @Override
@@ -525,12 +529,15 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     toBuy();
                 }
             }
+        } else {
+            refreshLayout.finishRefresh(false);
         }
         buyClick = false;
     }
 
     @Override
     public void getShangPinListFail(String msg) {
+        refreshLayout.finishRefresh(false);
         buyClick = false;
     }
 
@@ -596,7 +603,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 Log.i("ddddddddddddddddddd", "00000000000000000");
-                showData(HTMLcontent);
+                // 只有页面本身出错才重载；图片等资源出错时重载会再出错，没完没了
+                if (request.isForMainFrame()) {
+                    showData(HTMLcontent);
+                }
             }
 
             @Override

@@ -4,12 +4,16 @@ import static com.hr.manniu.Screens.next;
 import static com.hr.manniu.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +22,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 import com.hr.manniu.R;
 import com.hr.manniu.TestServer;
+import com.hr.manniu.net.Api;
 import com.hr.manniu.ui.activity.MainActivity;
 import com.hr.manniu.ui.activity.MainActivityTest;
 import com.hr.manniu.ui.activity.MallActivity;
@@ -29,8 +34,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import java.util.Collections;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,6 +68,42 @@ public class HomeFragmentTest {
         web = next(main, WebViewActivity.class);
         assertEquals("商品详情", web.getStringExtra("title"));
         assertTrue(web.getStringExtra("url").contains("goodDetail?access_token=") && web.getStringExtra("url").endsWith("&good_id=1"));
+    }
+
+    @Test
+    public void helpImageThatFailsToLoadDoesNotReloadThePage() {
+        MainActivity main = MainActivityTest.startLoggedIn(10001);
+        WebView help = main.findViewById(R.id.home_wb);
+        TestServer.waitUntil(() -> shadowOf(help).getLastLoadDataWithBaseURL() != null);
+        Object page = shadowOf(help).getLastLoadDataWithBaseURL();
+        WebViewClient client = shadowOf(help).getWebViewClient();
+        // 帮助说明里的一张图片加载失败
+        client.onReceivedError(help, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(Api.H5_ADDRESS + "static/missing.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        }, null);
+        assertSame(page, shadowOf(help).getLastLoadDataWithBaseURL());
+        assertSame(client, shadowOf(help).getWebViewClient());
+    }
+
+    @Test
+    public void refreshEndsWhenTheServerCannotBeReached() {
+        TestServer.loginWithUser(10001);
+        Api.BASE_HOST = "http://127.0.0.1:1/rest/2.0/";
+        MainActivity main;
+        try {
+            main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("formLogin", 1)).setup().get();
+        } finally {
+            TestServer.start();
+        }
+        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        TextView header = (TextView) refresh.getChildAt(0);
+        TestServer.waitUntil(() -> "刷新失败".contentEquals(header.getText()));
     }
 
     @Test
