@@ -101,8 +101,8 @@ public class KuangChiFragment extends BaseMvpFragment<KuangChiPresenter> impleme
      */
     boolean dianjiBoo = true;
     /**
-     * True once the picker has been opened; after that a list reply no longer auto-selects its
-     * first coin.
+     * True once the picker has been opened with coins to show; after that a list reply no longer
+     * auto-selects its first coin.
      */
     boolean dianjibooFrist = false;
     boolean booshow = false;
@@ -147,7 +147,8 @@ public class KuangChiFragment extends BaseMvpFragment<KuangChiPresenter> impleme
         handler=new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
-                if (msg.what==HANDLE_GET_POWER_SUCCESS){
+                // A reply that arrives after the fragment has left its activity is dropped.
+                if (msg.what==HANDLE_GET_POWER_SUCCESS && getActivity() != null){
                     PowerResponse.DataBean data = (PowerResponse.DataBean) msg.obj;
                     quanwanTv.setText(data.getNetworkPower()+ " PiB");
                     kuangchiTv.setText(data.getEffectiveSector()+" PiB");
@@ -375,8 +376,8 @@ public class KuangChiFragment extends BaseMvpFragment<KuangChiPresenter> impleme
 
             @Override
             public void onFailure(Call<PowerResponse> call, Throwable t) {
-                // Log.e throws on a null message, which a Throwable may have.
-                Log.e(TAG, t.getMessage());
+                // A Throwable may have a null message, on which Log.e throws, so it is logged as text.
+                Log.e(TAG, "" + t.getMessage());
                 t.printStackTrace();
             }
         });
@@ -408,8 +409,8 @@ public class KuangChiFragment extends BaseMvpFragment<KuangChiPresenter> impleme
         } else {
             if (!booshuaxin && booshow) {
 Toast.makeText(getActivity(),kuangChiEntity.getError_msg(),Toast.LENGTH_SHORT).show();              }
-            booshuaxin = false;
         }
+        booshuaxin = false;
     }
 
     @Override
@@ -438,6 +439,7 @@ Toast.makeText(getActivity(),kuangChiEntity.getError_msg(),Toast.LENGTH_SHORT).s
 
         if (slist.size() == 0) {
             bizhongBt.setClickable(true);
+            dianjibooFrist = false;
             return;
         }
 
@@ -509,6 +511,8 @@ Toast.makeText(getActivity(),kuangChiEntity.getError_msg(),Toast.LENGTH_SHORT).s
     }
 
     private void setData(KuangChiEntity kuangChiEntity) {
+        // Nothing to format when the reply has no lists; setChart has shown 暂无数据 for it.
+        if (kuangChiEntity.getResponse_data().getLists() == null) return;
         DecimalFormat df = new DecimalFormat("0.0");
         DecimalFormat df1 = new DecimalFormat("0.00");
         DecimalFormat df2 = new DecimalFormat("0.000");

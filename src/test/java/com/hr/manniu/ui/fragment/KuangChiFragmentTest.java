@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,19 +21,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hr.manniu.R;
 import com.hr.manniu.TestServer;
 import com.hr.manniu.charting.charts.LineChart;
+import com.hr.manniu.net.BlackwyrmApi;
 import com.hr.manniu.ui.activity.MainActivity;
 import com.hr.manniu.ui.activity.MainActivityTest;
+import com.sun.net.httpserver.HttpServer;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCanvas;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -68,6 +79,43 @@ public class KuangChiFragmentTest {
         TestServer.waitUntil(() -> "BZZ".contentEquals(name.getText()));
         assertFalse(popup.isShowing());
         assertNotEquals(filChart, drawn(activity));
+    }
+
+    @Test
+    public void powerReplyAfterTheAppIsClosedIsDropped() throws IOException {
+        // 全网算力服务答得慢：收到请求后等到 answer 放行才回
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/api/power", ex -> {
+            asked.countDown();
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] body = "{\"code\":20000,\"data\":{\"networkPower\":\"23.456\",\"people\":4213}}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        slow.start();
+        try {
+            TestServer.loginWithUser(10001);
+            BlackwyrmApi.BASE_URL = "http://127.0.0.1:" + slow.getAddress().getPort() + "/";
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("formLogin", 1)).setup();
+            TestServer.waitUntil(() -> asked.getCount() == 0);
+            // 算力还没回来，用户就关了 app
+            main.pause().stop().destroy();
+            answer.countDown();
+            OkHttpClient client = (OkHttpClient) BlackwyrmApi.retrofit.callFactory();
+            TestServer.waitUntil(() -> client.dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            answer.countDown();
+            slow.stop(0);
+            TestServer.start();
+        }
     }
 
     private static ShadowCanvas canvas(MainActivity activity) {
