@@ -204,6 +204,9 @@ public class SYHaXiFragment extends BaseMvpFragment<SYHaXiPresenter> implements 
             page = page + 1;
             adapter.notifyDataSetChanged();
         }else {
+            if (footer == null){
+                return;
+            }
             // A non-1 status empties the list and shows the empty view, whichever page was
             // requested.
             list.clear();

@@ -184,10 +184,11 @@ public class SYJingTaiFragment extends BaseMvpFragment<SYJingTaiPresenter> imple
         // Refreshes products in the background without auto-selecting, since the flag is now true;
         // the popup below uses whatever list is already held.
         mvpPresenter.shangpinList("1", 1, 20);
-        // With no products yet there is nothing to show, so the button is unlocked and no popup
-        // opens.
+        // With no products yet there is nothing to show, so the button is unlocked, the flag is
+        // cleared for the coming list to auto-select, and no popup opens.
         if (slist.size() == 0) {
             bizhongBt.setClickable(true);
+            dianjibooFrist = false;
             return;
         }
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_bizhong_popu, null);
@@ -244,6 +245,8 @@ public class SYJingTaiFragment extends BaseMvpFragment<SYJingTaiPresenter> imple
         // Status 1 marks success; any other status shows the server message and leaves the held
         // products unchanged.
         if (entity.getStatus() == 1) {
+            // Dropped once the view is unbound, like a late record reply.
+            if (bizhongName == null) return;
             slist.clear();
             slist.addAll(entity.getResponse_data().getLists());
             if (slist.size() > 0) {
@@ -317,6 +320,7 @@ public class SYJingTaiFragment extends BaseMvpFragment<SYJingTaiPresenter> imple
             page++;
             adapter.notifyDataSetChanged();
         } else {
+            if (footer == null) return;
             // A non-success status empties the list, shows the empty view and ends both refresh
             // and load-more as failed.
             list.clear();

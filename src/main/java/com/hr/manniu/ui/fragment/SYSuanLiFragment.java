@@ -84,8 +84,8 @@ public class SYSuanLiFragment extends BaseMvpFragment<SYSuanLiPresenter> impleme
 
     SuanLiJiluAdapter adapter;
     /**
-     * Set on the first popup click. From then on, a reloaded coin list no longer overwrites the
-     * chosen coin or starts a fetch of its own.
+     * Set on the first popup click that finds coins to show. From then on, a reloaded coin list no
+     * longer overwrites the chosen coin or starts a fetch of its own.
      */
     boolean dianjibooFrist = false;
     List<SuLiSYListEntity.DataBean2> list = new ArrayList<>();
@@ -187,6 +187,9 @@ public class SYSuanLiFragment extends BaseMvpFragment<SYSuanLiPresenter> impleme
             }
         });
 
+        // A recreated view reuses the fields, so the watcher is removed before it is added again.
+        startDateEt.removeTextChangedListener(textWatcher);
+        endDateEt.removeTextChangedListener(textWatcher);
         startDateEt.addTextChangedListener(textWatcher);
         endDateEt.addTextChangedListener(textWatcher);
     }
@@ -240,6 +243,7 @@ public class SYSuanLiFragment extends BaseMvpFragment<SYSuanLiPresenter> impleme
         mvpPresenter.shangpinList("1", 1, 20);
         if (slist.size() == 0) {
             bizhongBt.setClickable(true);
+            dianjibooFrist = false;
             return;
         }
 
@@ -289,6 +293,8 @@ public class SYSuanLiFragment extends BaseMvpFragment<SYSuanLiPresenter> impleme
     public void getShangPinListSuccess(BiZhongEntity str) {
         // A status of 1 means success. Any other status shows the server's error message.
         if (str.getStatus() == 1) {
+            // Dropped once the view is unbound, like a late record reply.
+            if (bizhongName == null) return;
             slist.clear();
             slist.addAll(str.getResponse_data().getLists());
             if (slist.size() > 0 && !dianjibooFrist) {
@@ -349,6 +355,7 @@ public class SYSuanLiFragment extends BaseMvpFragment<SYSuanLiPresenter> impleme
             page++;
             adapter.notifyDataSetChanged();
         } else {
+            if (footer == null) return;
             // On a failed status the list is cleared and the empty view shown, whichever page was
             // being requested.
             list.clear();

@@ -115,7 +115,10 @@ public class SYTuanDuiFragment extends BaseMvpFragment<SYTuanDuiPresenter> imple
             }
         });
         // setText on either field fires this watcher, so accepting a picked date triggers a new
-        // page-1 query.
+        // page-1 query. A recreated view reuses the fields, so the watcher is removed before it is
+        // added again.
+        startDateEt.removeTextChangedListener(textWatcher);
+        endDateEt.removeTextChangedListener(textWatcher);
         startDateEt.addTextChangedListener(textWatcher);
         endDateEt.addTextChangedListener(textWatcher);
     }
@@ -319,6 +322,7 @@ public class SYTuanDuiFragment extends BaseMvpFragment<SYTuanDuiPresenter> imple
             page++;
             adapter.notifyDataSetChanged();
         } else {
+            if (footer == null) return;
             // Any status other than 1 empties the list, shows the empty view, and ends both
             // refresh and load-more as failed.
             list.clear();

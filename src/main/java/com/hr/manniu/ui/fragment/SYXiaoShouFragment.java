@@ -116,7 +116,10 @@ public class SYXiaoShouFragment extends BaseMvpFragment<SYXiaoShouPresenter> imp
             }
         });
         // setText from the picker fires this watcher, so an accepted date starts a new page-1
-        // query.
+        // query. A recreated view reuses the fields, so the watcher is removed before it is added
+        // again.
+        startDateEt.removeTextChangedListener(textWatcher);
+        endDateEt.removeTextChangedListener(textWatcher);
         startDateEt.addTextChangedListener(textWatcher);
         endDateEt.addTextChangedListener(textWatcher);
     }
@@ -316,6 +319,7 @@ public class SYXiaoShouFragment extends BaseMvpFragment<SYXiaoShouPresenter> imp
             page++;
             adapter.notifyDataSetChanged();
         } else {
+            if (footer == null) return;
             // A status other than 1 clears the list, shows the empty view, and fails both refresh
             // states.
             list.clear();

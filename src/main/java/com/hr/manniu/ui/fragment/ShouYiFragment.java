@@ -77,13 +77,14 @@ public class ShouYiFragment extends BaseMvpFragment<ShouYiPresenter> implements 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // initView runs on every onViewCreated and appends five titles each time; with the cached
-        // root view the titles list grows while a fresh fragments list is built.
+        // initView runs on every onViewCreated and builds the five titles and a fresh fragments
+        // list each time.
         initView();
     }
 
     private void initView() {
         fragments = new ArrayList<>();
+        titles.clear();
         // getContext is null once the fragment is detached, so this throws instead of adding a
         // null title.
         titles.add(Objects.requireNonNull(getContext()).getString(R.string.bonus));

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -95,6 +96,27 @@ public class ShouYiPagesTest {
         assertEquals("开始时间不能大于结束时间~", ShadowToast.getTextOfLatestToast());
         assertTrue(picker.isShowing());
         assertEquals(today.minusDays(1).toString().replace('-', '/'), text(page, R.id.suanli_startdate_et));
+    }
+
+    @Test
+    public void recreatedPowerPageLoadsADatePickOnce() {
+        View page = openPage(10001, R.id.na_suanli_rel);
+        RecyclerView rv = page.findViewById(R.id.haxi_shouyi_rv);
+        TestServer.waitUntil(() -> rv.getAdapter().getItemCount() == 3);
+        // 页面视图重建（如从返回栈回来），沿用缓存的根视图
+        ViewPager pager = (ViewPager) page.getParent();
+        Fragment suanli = ((UltiplexViewPagerAdapter<?>) pager.getAdapter()).getItem(pager.getCurrentItem());
+        suanli.getFragmentManager().beginTransaction().detach(suanli).commitNow();
+        suanli.getFragmentManager().beginTransaction().attach(suanli).commitNow();
+        long reloaded = System.currentTimeMillis() + 500;
+        TestServer.waitUntil(() -> System.currentTimeMillis() > reloaded);
+
+        LocalDate today = LocalDate.now();
+        pickDate(page, R.id.suanli_startdate_et, today.minusDays(1));
+        pickDate(page, R.id.suanli_enddate_et, today);
+        long replied = System.currentTimeMillis() + 500;
+        TestServer.waitUntil(() -> System.currentTimeMillis() > replied);
+        assertEquals(2, rv.getAdapter().getItemCount());
     }
 
     @Test
