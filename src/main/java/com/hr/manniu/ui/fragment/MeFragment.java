@@ -96,12 +96,13 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeView, 
     }
 
     /**
-     * The bus subscription's return value is not kept. Only the unregister in onDestroy stops
-     * events from reaching this fragment.
+     * The bus subscription's return value is not kept. Only unregistering the flowable, here before
+     * a new one is registered and in onDestroy, stops events from reaching this fragment.
      */
     @SuppressLint("CheckResult")
     private void RxListener() {
         //使用RxJava2实现
+        RxFlowableBus.getInstance().unregister("meRefresh", flowable);
         flowable = RxFlowableBus.getInstance().register("meRefresh");
         flowable.subscribe(new Consumer<Integer>() {
             @Override
@@ -122,8 +123,8 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeView, 
      * from onViewCreated for that reason.
      */
     private void initView() {
-        // Called again each time the view is created. Every call registers a new flowable and
-        // replaces the field, and only the last one is unregistered in onDestroy.
+        // Called again each time the view is created. Every call unregisters the earlier flowable
+        // and registers a new one in the field, which onDestroy unregisters.
         RxListener();
         shuaxin();
         loginOutBt.setOnClickListener(new View.OnClickListener() {
