@@ -230,7 +230,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!TextUtil.isEmpty(charSequence.toString())) {
-                    if (Integer.parseInt(charSequence.toString()) < 1) {
+                    try {
+                        if (Integer.parseInt(charSequence.toString()) < 1) {
+                            shangpinEt.setText(1 + "");
+                        }
+                    } catch (NumberFormatException e) {
+                        // Too long for an int: the count goes back to 1, as a count below 1 does.
                         shangpinEt.setText(1 + "");
                     }
                 }
