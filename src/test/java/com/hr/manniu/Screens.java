@@ -1,15 +1,19 @@
 package com.hr.manniu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,8 +23,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** What the tests do on a screen: type, read a text or a snackbar, lay out a list row, catch a started screen. */
 public final class Screens {
@@ -102,5 +109,24 @@ public final class Screens {
     /** The main screen was opened as after a login. */
     public static void assertMainStarted() {
         assertEquals(1, started("MainActivity").getIntExtra("formLogin", 0));
+    }
+
+    /** The loading spinner is showing; waits until it is hidden. */
+    public static void spinnerEnds() {
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner instanceof ProgressDialog && spinner.isShowing());
+        TestServer.waitUntil(() -> !spinner.isShowing());
+    }
+
+    /** A page's request for an image or other resource at this url, as a WebView reports it. */
+    public static WebResourceRequest subresource(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 }

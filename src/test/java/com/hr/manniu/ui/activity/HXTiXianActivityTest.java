@@ -1,11 +1,10 @@
 package com.hr.manniu.ui.activity;
 
+import static com.hr.manniu.Screens.spinnerEnds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.view.View;
 
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -123,12 +121,6 @@ public class HXTiXianActivityTest {
         TestServer.waitUntil(() -> ShadowToast.shownToastCount() == 2);
         assertFalse(b.isFinishing());
         assertEquals(before, wallet());
-    }
-
-    private static void spinnerEnds() {
-        Dialog spinner = ShadowDialog.getLatestDialog();
-        assertTrue(spinner instanceof ProgressDialog && spinner.isShowing());
-        TestServer.waitUntil(() -> !spinner.isShowing());
     }
 
     @Test

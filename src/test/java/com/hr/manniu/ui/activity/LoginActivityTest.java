@@ -1,5 +1,6 @@
 package com.hr.manniu.ui.activity;
 
+import static com.hr.manniu.Screens.spinnerEnds;
 import static com.hr.manniu.Screens.assertMainStarted;
 import static com.hr.manniu.Screens.assertSnackbar;
 import static com.hr.manniu.Screens.row;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -191,12 +191,6 @@ public class LoginActivityTest {
         } finally {
             TestServer.start();
         }
-    }
-
-    private static void spinnerEnds() {
-        Dialog spinner = ShadowDialog.getLatestDialog();
-        assertTrue(spinner instanceof ProgressDialog && spinner.isShowing());
-        waitUntil(() -> !spinner.isShowing());
     }
 
     @Test

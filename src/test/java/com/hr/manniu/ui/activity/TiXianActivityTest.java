@@ -8,8 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hr.manniu.R;
+import com.hr.manniu.Screens;
 import com.hr.manniu.TestServer;
 import com.hr.manniu.net.Api;
 import com.hr.manniu.stubserver.ApiServer;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -180,9 +178,8 @@ public class TiXianActivityTest {
     }
 
     private static void spinnerEndsWithAToast(int toasts) {
-        Dialog spinner = ShadowDialog.getLatestDialog();
-        assertTrue(spinner instanceof ProgressDialog && spinner.isShowing());
-        TestServer.waitUntil(() -> !spinner.isShowing() && ShadowToast.shownToastCount() == toasts);
+        Screens.spinnerEnds();
+        TestServer.waitUntil(() -> ShadowToast.shownToastCount() == toasts);
     }
 
     /** Taps the currency row, then the named currency in BiZhongSelectActivity. */

@@ -8,16 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
+import com.hr.manniu.Screens;
 import com.hr.manniu.TestServer;
 
-import java.util.Collections;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,14 +54,7 @@ public class XieYiActivityTest {
         XieYiActivity x = open();
         ShadowWebView web = shadowOf(x.mWebView);
         ShadowWebView.LoadDataWithBaseURL shown = web.getLastLoadDataWithBaseURL();
-        web.getWebViewClient().onReceivedError(x.mWebView, new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse("https://img.example/agreement.png"); }
-            public boolean isForMainFrame() { return false; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        }, new WebResourceError() {
+        web.getWebViewClient().onReceivedError(x.mWebView, Screens.subresource("https://img.example/agreement.png"), new WebResourceError() {
             public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
             public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
         });

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -21,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 import com.hr.manniu.R;
+import com.hr.manniu.Screens;
 import com.hr.manniu.TestServer;
 import com.hr.manniu.net.Api;
 import com.hr.manniu.ui.activity.MainActivity;
@@ -34,8 +33,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import java.util.Collections;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,14 +75,7 @@ public class HomeFragmentTest {
         Object page = shadowOf(help).getLastLoadDataWithBaseURL();
         WebViewClient client = shadowOf(help).getWebViewClient();
         // 帮助说明里的一张图片加载失败
-        client.onReceivedError(help, new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(Api.H5_ADDRESS + "static/missing.png"); }
-            public boolean isForMainFrame() { return false; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        }, null);
+        client.onReceivedError(help, Screens.subresource(Api.H5_ADDRESS + "static/missing.png"), null);
         assertSame(page, shadowOf(help).getLastLoadDataWithBaseURL());
         assertSame(client, shadowOf(help).getWebViewClient());
     }
