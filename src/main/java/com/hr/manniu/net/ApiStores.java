@@ -70,7 +70,7 @@ public interface ApiStores {
                                          @Field("email") String eamil,
                                          @Field("password") String password,
                                          @Field("type") int type,
-                                         @Field("id") int code);
+                                         @Field("id") int id);
 
     /**
      * 用户注册
@@ -446,7 +446,7 @@ public interface ApiStores {
     @FormUrlEncoded
     @POST("user/user/edit_password")
     Observable<BaseEntity> updatepass(@Field("access_token") String access_token,
-                                      @Field("password") String oldpassword,
+                                      @Field("password") String password,
                                       @Field("uuid") String uuid);
 
 
