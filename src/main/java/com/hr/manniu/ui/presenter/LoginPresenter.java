@@ -28,11 +28,11 @@ public class LoginPresenter extends BasePresenter<UserLoginView, ApiStores> {
     }
 
     /**
-     * Password login; the caller supplies versionCode and type, and both are sent with the
+     * Password login; the caller supplies type and id, and both are sent with the
      * credentials unchanged.
      */
-    public void userLogin(String userOrPhone, String password,String mobileCode, int versionCode,int type) {
-        addSubscription(apiStores.userLogin( userOrPhone,  password, mobileCode, versionCode, type), new ApiCallback<LoginEntity>() {
+    public void userLogin(String mobile, String email,String password, int type,int id) {
+        addSubscription(apiStores.userLogin( mobile,  email, password, type, id), new ApiCallback<LoginEntity>() {
             @Override
             public void onSuccess(LoginEntity model) {
                 mvpView.getUserLoginSuccess(model);
@@ -55,8 +55,8 @@ public class LoginPresenter extends BasePresenter<UserLoginView, ApiStores> {
      * Login with an SMS code; it reports through the same success and failure callbacks as
      * password login, so the view cannot tell the two paths apart.
      */
-    public void userLoginByCode(String mobile,String verifyCode,int versionCode){
-        addSubscription(apiStores.userLoginByCode( mobile,  verifyCode, versionCode), new ApiCallback<LoginEntity>() {
+    public void userLoginByCode(String mobile,String verifyCode,int id){
+        addSubscription(apiStores.userLoginByCode( mobile,  verifyCode, id), new ApiCallback<LoginEntity>() {
             @Override
             public void onSuccess(LoginEntity model) {
                 mvpView.getUserLoginSuccess(model);
@@ -125,8 +125,8 @@ public class LoginPresenter extends BasePresenter<UserLoginView, ApiStores> {
      * The device UUID is turned into a string by concatenating it with "", so a null UUID is sent
      * as the text "null".
      */
-    public void wxLogin(String openId,String nickName,String iconUrl,String unionId){
-        addSubscription(apiStores.userLoginByWx(openId,nickName,iconUrl,unionId,MyApplication.getUUID()+""), new ApiCallback<WxLoginEntity>() {
+    public void wxLogin(String openId,String avatar,String sex,String nickname){
+        addSubscription(apiStores.userLoginByWx(openId,avatar,sex,nickname,MyApplication.getUUID()+""), new ApiCallback<WxLoginEntity>() {
             @Override
             public void onSuccess(WxLoginEntity model) {
                 mvpView.getWxLoginSuccess(model);
