@@ -18,12 +18,12 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView, ApiStores> 
         attachView(bindPhoneView, ApiStores.class);
     }
 
-    public void bindPhone(String phone, String code, String openId, String nickName, String headImg, String inviteCode) {
+    public void bindPhone(String phone, String code, String openId, String avatar, String nickname, String sex) {
         // The token is read and discarded; this request carries no token.
         SpStorage.getStringValue(MyApplication.getContext(), "user", "token");
-        // The argument order differs from this method's parameters: inviteCode is passed before
-        // headImg.
-        addSubscription(apiStores.bindPhone(phone, code, openId, nickName, inviteCode, headImg, MyApplication.getUUID() + ""), new ApiCallback<WxLoginEntity>() {
+        // The argument order differs from this method's parameters: sex is passed before
+        // nickname.
+        addSubscription(apiStores.bindPhone(phone, code, openId, avatar, sex, nickname, MyApplication.getUUID() + ""), new ApiCallback<WxLoginEntity>() {
             @Override
             public void onSuccess(WxLoginEntity model) {
                 mvpView.bindPhoneSuccess(model);
