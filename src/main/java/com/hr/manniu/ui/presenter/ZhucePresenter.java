@@ -43,15 +43,15 @@ public class ZhucePresenter extends BasePresenter<UserZhuceView, ApiStores> {
 
 //phone 手机号
 //password 密码
-//password_confirmation 重复密码
 //code 验证码
 //invitation_code 邀请码
-//device_type 设备类型
-//device_id 设备标识
-    public void Zhuce(String phone,String password,String password_confirmation,String code,String invitation_code, int device_type,String device_id){
+//email 邮箱
+//type 注册类型
+//nickname 账号
+    public void Zhuce(String phone,String password,String code,String invitation_code,String email, int type,String nickname){
         // The arguments go in the order the API method expects; putting two String arguments in
         // each other's place still compiles.
-        addSubscription(apiStores.userZhuce(phone,password,password_confirmation,code,invitation_code,device_type,device_id), new ApiCallback<ZhuceEntity>() {
+        addSubscription(apiStores.userZhuce(phone,password,code,invitation_code,email,type,nickname), new ApiCallback<ZhuceEntity>() {
             @Override
             public void onSuccess(ZhuceEntity model) {
                 mvpView.ZhuceSuccess(model);
