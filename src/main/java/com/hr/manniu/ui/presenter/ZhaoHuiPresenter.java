@@ -44,12 +44,12 @@ public class ZhaoHuiPresenter extends BasePresenter<UserZhaoHuiView, ApiStores> 
 
 
     /**
-     * Both password fields are sent as entered; any comparison between them is left to the caller
+     * All fields are sent as entered; any check on them is left to the caller
      * or the server.
      */
-    public void zhaohuiPass(String phone,String code,String password,String password_confirmation,int type, int device){
+    public void zhaohuiPass(String phone,String password,String code,String email,int type, int id){
         // code must be the one sent to the same phone by getInvlitdCode.
-        addSubscription(apiStores.userzhaohuiPass(phone,code,password,password_confirmation,type,device), new ApiCallback<BaseEntity>() {
+        addSubscription(apiStores.userzhaohuiPass(phone,password,code,email,type,id), new ApiCallback<BaseEntity>() {
             @Override
             public void onSuccess(BaseEntity model) {
                 mvpView.ZhaoHuiPassSuccess(model);
