@@ -36,20 +36,20 @@ public class UserPresenter extends BasePresenter<UserView, ApiStores> {
 
     /**
      * 上传个人信息
-     * nickname 昵称
      * avatar   头像
      * sex  性别
-     * area 地区
-     * address 地址
-     * introduction 个人说明
+     * nickname 昵称
+     * province 省
+     * city 市
+     * area 区
      */
-    public void updateuserInfo(String nickname,String avatar,String sex,String area,String address, String introduction){
+    public void updateuserInfo(String avatar,String sex,String nickname,String province,String city, String area){
         // The token comes from the "user" preferences on every call, so a fresh login takes effect
         // without rebuilding this presenter.
         String token=SpStorage.getStringValue(MyApplication.getContext(),"user","token");
         // Each text field is passed through as given; the device UUID is added as a string at the
         // end.
-        addSubscription(apiStores.updateUser(token,nickname,avatar,sex,area,address,introduction,MyApplication.getUUID()+""), new ApiCallback<BaseEntity>() {
+        addSubscription(apiStores.updateUser(token,avatar,sex,nickname,province,city,area,MyApplication.getUUID()+""), new ApiCallback<BaseEntity>() {
             @Override
             public void onSuccess(BaseEntity model) {
                 mvpView.updateUserSuccess(model);
