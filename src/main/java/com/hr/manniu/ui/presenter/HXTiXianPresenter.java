@@ -27,11 +27,11 @@ public class HXTiXianPresenter extends BasePresenter<HXTiXianView, ApiStores> {
         attachView(hXTiXianView, ApiStores.class);
     }
 
-    public void tohaxitixian(int vid, String paypal, String security, String account, String bank, String ifsc, String remark) {
+    public void tohaxitixian(int type, String money, String walletAddress, String walletImage, String bankUsername, String bankName, String bankCode) {
         String token = SpStorage.getStringValue(MyApplication.getContext(), "user", "token");
-        // vid, account and bank details are forwarded as given; checking them is left to the
+        // type, wallet and bank details are forwarded as given; checking them is left to the
         // caller and server.
-        addSubscription(apiStores.toHaXiTiXian(token, vid, paypal, security, account, bank, ifsc, remark, MyApplication.getUUID() + ""), new ApiCallback<BaseEntity>() {
+        addSubscription(apiStores.toHaXiTiXian(token, type, money, walletAddress, walletImage, bankUsername, bankName, bankCode, MyApplication.getUUID() + ""), new ApiCallback<BaseEntity>() {
             @Override
             public void onSuccess(BaseEntity model) {
                 mvpView.toHaXiTiXianSuccess(model);
