@@ -26,14 +26,14 @@ public class TiXianOrZhuanRangPresenter extends BasePresenter<TiXianOrZhuanRangV
     }
 
 
-    public void toTixianOrZhuanRang(int type, String amount, String bank_account, String account_name, String bank_name,
-                                    String bank_bin, String phone_number, String remark){
+    public void toTixianOrZhuanRang(int type, String product_id, String money, String address, String address_id,
+                                    String t_withdrawal_rate, String actual_money, String receiver_id){
         // The token is read again on each call, so a token saved after this presenter was built is
         // still used.
         String token=SpStorage.getStringValue(MyApplication.getContext(),"user","token");
         // All parameters are sent as given, with no check here; type picks the kind of request,
         // and the device UUID is added as a string.
-        addSubscription(apiStores.toTixianOrZhuanRang(token,type,amount,bank_account,account_name,bank_name,bank_bin, phone_number,remark,MyApplication.getUUID()+""), new ApiCallback<BaseEntity>() {
+        addSubscription(apiStores.toTixianOrZhuanRang(token,type,product_id,money,address,address_id,t_withdrawal_rate, actual_money,receiver_id,MyApplication.getUUID()+""), new ApiCallback<BaseEntity>() {
             @Override
             public void onSuccess(BaseEntity model) {
                 mvpView.toTiXianOrZhuanRangSuccess(model);
