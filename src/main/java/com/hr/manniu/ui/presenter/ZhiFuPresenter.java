@@ -26,11 +26,11 @@ public class ZhiFuPresenter extends BasePresenter<ZhiFuView, ApiStores> {
     /**
      * type is final so the callback below could use it.
      */
-    public void toZhifu(String level_id, final int type){
+    public void toZhifu(String order_number, final int type){
         String timestap = (System.currentTimeMillis()/1000)+"";
         String token=SpStorage.getStringValue(MyApplication.getContext(),"user","token");
-        // Sends the stored token, the level id, the payment type and the device UUID.
-        addSubscription(apiStores.toZhiFu(token,level_id,type,MyApplication.getUUID()+""), new ApiCallback<ZhiFuEntity>() {
+        // Sends the stored token, the order number, the payment type and the device UUID.
+        addSubscription(apiStores.toZhiFu(token,order_number,type,MyApplication.getUUID()+""), new ApiCallback<ZhiFuEntity>() {
             @Override
             public void onSuccess(ZhiFuEntity model) {
                 mvpView.toZhifuSuccess(model);
@@ -53,9 +53,9 @@ public class ZhiFuPresenter extends BasePresenter<ZhiFuView, ApiStores> {
      * All amounts and account fields are strings and are sent unchanged, so any format check
      * belongs to the caller.
      */
-    public void getOrderNumber(String deposit,String level_id,String bank_account,String phone_number){
+    public void getOrderNumber(String product_id,String num,String username,String mobile){
         String token=SpStorage.getStringValue(MyApplication.getContext(),"user","token");
-        addSubscription(apiStores.getOrderNumber(token,deposit,level_id,bank_account,phone_number,MyApplication.getUUID()+""), new ApiCallback<OrderNumberEntity>() {
+        addSubscription(apiStores.getOrderNumber(token,product_id,num,username,mobile,MyApplication.getUUID()+""), new ApiCallback<OrderNumberEntity>() {
             @Override
             public void onSuccess(OrderNumberEntity model) {
                 mvpView.getOrderNumberSuccess(model);
