@@ -30,9 +30,9 @@ public class RenZhengPresenter extends BasePresenter<RenZhengView, ApiStores> {
     /**
      * All five arguments go to the server in the given order, along with the stored token.
      */
-    public void toRenZheng(int whatDo, String name, String pos, String stamp, String type){
+    public void toRenZheng(int type, String name, String card, String card_front, String card_back){
         String token = SpStorage.getStringValue(MyApplication.getContext(), "user","token");
-        addSubscription(apiStores.toRenZheng(token,whatDo,name,pos,stamp,type), new ApiCallback<BaseEntity>() {
+        addSubscription(apiStores.toRenZheng(token,type,name,card,card_front,card_back), new ApiCallback<BaseEntity>() {
             @Override
             public void onSuccess(BaseEntity model) {
                 mvpView.toRenZhengSuccess(model);
