@@ -40,9 +40,9 @@ public class AddressPresenter extends BasePresenter<AddressView, ApiStores> {
         });
     }
 
-    public void addAddress(String addressName, String address) {
+    public void addAddress(String addressId, String address) {
         String token = SpStorage.getStringValue(MyApplication.getContext(), "user", "token");
-        addSubscription(apiStores.addAddress(token, addressName, address, MyApplication.getUUID() + ""), new ApiCallback<BaseEntity>() {
+        addSubscription(apiStores.addAddress(token, addressId, address, MyApplication.getUUID() + ""), new ApiCallback<BaseEntity>() {
             @Override
             public void onSuccess(BaseEntity model) {
                 mvpView.addAddressSuccess(model);
