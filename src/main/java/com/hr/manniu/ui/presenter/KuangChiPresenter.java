@@ -10,17 +10,17 @@ import com.hr.manniu.ui.view.KuangChiView;
 import com.hr.manniu.utils.SpStorage;
 
 /**
- * Loads pool data by type and the product list for the pool screen.
+ * Loads pool data by product and the product list for the pool screen.
  */
 public class KuangChiPresenter extends BasePresenter<KuangChiView, ApiStores> {
     public KuangChiPresenter(KuangChiView kuangChiView) {
         attachView(kuangChiView, ApiStores.class);
     }
 
-    public void getKuangChi(int type) {
+    public void getKuangChi(int productId) {
         String token = SpStorage.getStringValue(MyApplication.getContext(), "user", "token");
-        // The type value is passed through unchanged and is not checked here.
-        addSubscription(apiStores.getKuangChi(token, type, MyApplication.getUUID() + ""), new ApiCallback<KuangChiEntity>() {
+        // The product id is passed through unchanged and is not checked here.
+        addSubscription(apiStores.getKuangChi(token, productId, MyApplication.getUUID() + ""), new ApiCallback<KuangChiEntity>() {
             @Override
             public void onSuccess(KuangChiEntity model) {
                 mvpView.getKuangChiSuccess(model);
@@ -37,11 +37,11 @@ public class KuangChiPresenter extends BasePresenter<KuangChiView, ApiStores> {
         });
     }
 
-    public void shangpinList(String keyword, int page, int pageSize) {
+    public void shangpinList(String isShow, int page, int pageSize) {
         String token = SpStorage.getStringValue(MyApplication.getContext(), "user", "token");
         // Same product request as on the home screen, with an empty second argument and the same
         // paging.
-        addSubscription(apiStores.getShangPinList(token, "", keyword, page, pageSize, MyApplication.getUUID() + ""), new ApiCallback<BiZhongEntity>() {
+        addSubscription(apiStores.getShangPinList(token, "", isShow, page, pageSize, MyApplication.getUUID() + ""), new ApiCallback<BiZhongEntity>() {
             @Override
             public void onSuccess(BiZhongEntity model) {
                 mvpView.getShangPinListSuccess(model);
