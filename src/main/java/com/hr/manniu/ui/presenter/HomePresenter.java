@@ -39,10 +39,10 @@ public class HomePresenter extends BasePresenter<HomeView, ApiStores> {
         });
     }
 
-    public void showFuWeb(int i) {
+    public void showFuWeb(int type) {
         String token = SpStorage.getStringValue(MyApplication.getContext(), "user", "token");
         // The integer chooses which page to fetch; its meaning is defined by the server.
-        addSubscription(apiStores.showFuWeb(token, i, MyApplication.getUUID() + ""), new ApiCallback<WebFuEntity>() {
+        addSubscription(apiStores.showFuWeb(token, type, MyApplication.getUUID() + ""), new ApiCallback<WebFuEntity>() {
             @Override
             public void onSuccess(WebFuEntity model) {
                 mvpView.getFuWebSuccess(model);
@@ -59,11 +59,11 @@ public class HomePresenter extends BasePresenter<HomeView, ApiStores> {
         });
     }
 
-    public void shangpinList(String keyword, int page, int pageSize) {
+    public void shangpinList(String isShow, int page, int pageSize) {
         String token = SpStorage.getStringValue(MyApplication.getContext(), "user", "token");
-        // The second argument is always an empty string here, so only the keyword and paging
+        // The second argument is always an empty string here, so only isShow and paging
         // narrow the list.
-        addSubscription(apiStores.getShangPinList(token, "", keyword, page, pageSize, MyApplication.getUUID() + ""), new ApiCallback<BiZhongEntity>() {
+        addSubscription(apiStores.getShangPinList(token, "", isShow, page, pageSize, MyApplication.getUUID() + ""), new ApiCallback<BiZhongEntity>() {
             @Override
             public void onSuccess(BiZhongEntity model) {
                 mvpView.getShangPinListSuccess(model);
