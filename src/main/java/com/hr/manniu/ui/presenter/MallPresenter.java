@@ -19,12 +19,12 @@ public class MallPresenter extends BasePresenter<MallView, ApiStores> {
     }
 
     /**
-     * The second argument is always sent as an empty string; only currencyIDs and the paging
+     * The second argument is always sent as an empty string; only isShow and the paging
      * values come from the caller.
      */
-    public void shangpinList(String  currencyIDs,int pageindex, int pageSize){
+    public void shangpinList(String  isShow,int pageindex, int pageSize){
         String token = SpStorage.getStringValue(MyApplication.getContext(),"user","token");
-        addSubscription(apiStores.getShangPinList( token,"",currencyIDs, pageindex,pageSize,MyApplication.getUUID()+""), new ApiCallback<BiZhongEntity>() {
+        addSubscription(apiStores.getShangPinList( token,"",isShow, pageindex,pageSize,MyApplication.getUUID()+""), new ApiCallback<BiZhongEntity>() {
             @Override
             public void onSuccess(BiZhongEntity model) {
                 mvpView.getShangPinListSuccess(model);

@@ -22,9 +22,9 @@ public class SYJingTaiPresenter extends BasePresenter<SYJingTaiView, ApiStores> 
     /**
      * Same request as MallPresenter.shangpinList: the second argument is always an empty string.
      */
-    public void shangpinList(String  currencyIDs,int pageindex, int pageSize){
+    public void shangpinList(String  isShow,int pageindex, int pageSize){
         String token = SpStorage.getStringValue(MyApplication.getContext(),"user","token");
-        addSubscription(apiStores.getShangPinList( token,"",currencyIDs, pageindex,pageSize,MyApplication.getUUID()+""), new ApiCallback<BiZhongEntity>() {
+        addSubscription(apiStores.getShangPinList( token,"",isShow, pageindex,pageSize,MyApplication.getUUID()+""), new ApiCallback<BiZhongEntity>() {
             @Override
             public void onSuccess(BiZhongEntity model) {
                 mvpView.getShangPinListSuccess(model);
@@ -42,7 +42,7 @@ public class SYJingTaiPresenter extends BasePresenter<SYJingTaiView, ApiStores> 
         });
     }
     /**
-     * Takes a single currencyID, while shangpinList takes a currencyIDs string, so the two values
+     * Takes a single currencyID, while shangpinList takes an isShow string, so the two values
      * are not interchangeable.
      */
     public void getJingTaiList(String currencyID, int pageindex, int pageSize){

@@ -22,9 +22,9 @@ public class SYSuanLiPresenter extends BasePresenter<SYSuanLiView, ApiStores> {
     /**
      * Same request as MallPresenter.shangpinList: the second argument is always an empty string.
      */
-    public void shangpinList(String  currencyIDs,int pageindex, int pageSize){
+    public void shangpinList(String  isShow,int pageindex, int pageSize){
         String token = SpStorage.getStringValue(MyApplication.getContext(),"user","token");
-        addSubscription(apiStores.getShangPinList( token,"",currencyIDs, pageindex,pageSize,MyApplication.getUUID()+""), new ApiCallback<BiZhongEntity>() {
+        addSubscription(apiStores.getShangPinList( token,"",isShow, pageindex,pageSize,MyApplication.getUUID()+""), new ApiCallback<BiZhongEntity>() {
             @Override
             public void onSuccess(BiZhongEntity model) {
                 mvpView.getShangPinListSuccess(model);
