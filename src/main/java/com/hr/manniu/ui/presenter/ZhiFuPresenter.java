@@ -27,7 +27,6 @@ public class ZhiFuPresenter extends BasePresenter<ZhiFuView, ApiStores> {
      * type is final so the callback below could use it.
      */
     public void toZhifu(String order_number, final int type){
-        String timestap = (System.currentTimeMillis()/1000)+"";
         String token=SpStorage.getStringValue(MyApplication.getContext(),"user","token");
         // Sends the stored token, the order number, the payment type and the device UUID.
         addSubscription(apiStores.toZhiFu(token,order_number,type,MyApplication.getUUID()+""), new ApiCallback<ZhiFuEntity>() {
