@@ -368,7 +368,7 @@ public class MyApplication extends BaseApp {
     /**
      * 图片展示
      */
-    public static void showimages(Activity a, List<String> urls, int p) {
+    public static void showimages(Activity activity, List<String> urls, int position) {
         ArrayList<PhotoAlbum> images = new ArrayList<>();
         for (int i = 0; i < urls.size(); i++) {
             PhotoAlbum photoAlbum = new PhotoAlbum();
@@ -377,8 +377,8 @@ public class MyApplication extends BaseApp {
             photoAlbum.setType(2);//类型 1为Uri，2为String
             images.add(photoAlbum);
         }
-        PhotoBrowerLayout layout = new PhotoBrowerLayout(a);
-        layout.setPhotos(images, p);
+        PhotoBrowerLayout layout = new PhotoBrowerLayout(activity);
+        layout.setPhotos(images, position);
 
         // The popup fills the whole window and is focusable, so it takes touches until it is
         // dismissed.
@@ -392,7 +392,7 @@ public class MyApplication extends BaseApp {
         // positioned.
         popupWindow.setClippingEnabled(false);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        popupWindow.showAtLocation(a.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
+        popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
         layout.setImageClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
