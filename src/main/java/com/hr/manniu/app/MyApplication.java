@@ -444,8 +444,8 @@ public class MyApplication extends BaseApp {
         }
 
         if (TextUtils.isEmpty(data) && uri != null) {
-            final String u = uri.toString();
-            final String name = u.substring(u.lastIndexOf("/"));
+            final String uriString = uri.toString();
+            final String name = uriString.substring(uriString.lastIndexOf("/"));
             final File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             File f = new File(file, name);
             if (f.exists()) {
