@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -387,7 +388,7 @@ public class MyApplication extends BaseApp {
         popupWindow.setTouchable(true); // 设置PopupWindow可触摸
         popupWindow.setOutsideTouchable(true);// 设置非PopupWindow区域可触摸
         popupWindow.setFocusable(true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // With clipping disabled, the popup is not held within the screen bounds when it is
         // positioned.
         popupWindow.setClippingEnabled(false);
