@@ -271,8 +271,7 @@ public class MyApplication extends BaseApp {
 
         sysLocale = config.locale;
 
-        String lang = Locale.getDefault().toString();
-        return lang;
+        return Locale.getDefault().toString();
     }
 
 
@@ -465,8 +464,7 @@ public class MyApplication extends BaseApp {
     public static void openBrowser(Context context, String url) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         // The chooser is shown only when some activity can handle the URL; otherwise a toast is
         // shown and nothing is started.
         if (intent.resolveActivity(context.getPackageManager()) != null) {
