@@ -93,11 +93,10 @@ public class ZhaoHuiPresenter extends BasePresenter<UserZhaoHuiView, ApiStores> 
 
 
     /**
-     * The token is passed in rather than read from storage, so the caller decides which session's
-     * accounts are listed.
+     * Lists the accounts tied to the given mobile number; no stored token is needed.
      */
-    public void getZhangHaoList(String token){
-        addSubscription(apiStores.getZhangHaoList(token), new ApiCallback<ZhangHaoListEntity>() {
+    public void getZhangHaoList(String mobile){
+        addSubscription(apiStores.getZhangHaoList(mobile), new ApiCallback<ZhangHaoListEntity>() {
             @Override
             public void onSuccess(ZhangHaoListEntity model) {
                 mvpView.getZhangHaoListSuccess(model);
