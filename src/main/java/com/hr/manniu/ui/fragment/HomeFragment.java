@@ -125,7 +125,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @BindView(R.id.home_scroll)
     ScrollView homeScroll;
 
-    List<BannerEntity.DataBean2> ll = new ArrayList<>();
+    List<BannerEntity.DataBean2> bannerList = new ArrayList<>();
     List<HomeTabEntity.DataBean2> tablist = new ArrayList<>();
 
     BiZhongEntity.DataBean2 SPdataBean;
@@ -156,7 +156,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
         bgabanner_main.setFocusableInTouchMode(true);
         bgabanner_main.requestFocus();
-        iniLunBoPic(bgabanner_main, ll);
+        iniLunBoPic(bgabanner_main, bannerList);
 
         tabRv.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         tabAdapter = new HomeTabAdapter(getActivity(), tablist);
@@ -323,7 +323,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Override
     public void getBannerListSuccess(BannerEntity entity) {
         if (entity.getStatus() == 1) {
-            ll.clear();
+            bannerList.clear();
             refreshLayout.finishRefresh(true);
             if (entity.getResponse_data().getLists().size() > 0) {
                 if (entity.getResponse_data().getLists().size() == 1) {
@@ -331,26 +331,26 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     linearParams.setMargins(MyApplication.dp2px(10), 0, MyApplication.dp2px(10), 0);
                     bgabanner_main.setLayoutParams(linearParams);
                 }
-                ll.addAll(entity.getResponse_data().getLists());
+                bannerList.addAll(entity.getResponse_data().getLists());
                 boolean refresh = false;
                 String manniuBanner = SpStorage.getStringValue(getActivity(), "manniuMain", "banner");
                 if (!StringUtil.isEmpty(manniuBanner)) {
                     imageshu = manniuBanner.split(",");
                 }
                 Log.i("eeeeeeeeeeeee", "1111111111111111111");
-                if (ll.size() > 0) {
-                    if (imageshu.length == ll.size()) {
-                        for (int i = 0; i < ll.size(); i++) {
-                            if (!imageshu[i].equals(ll.get(i).getImage())) {
+                if (bannerList.size() > 0) {
+                    if (imageshu.length == bannerList.size()) {
+                        for (int i = 0; i < bannerList.size(); i++) {
+                            if (!imageshu[i].equals(bannerList.get(i).getImage())) {
                                 refresh = true;
-                                i = ll.size();
+                                i = bannerList.size();
                             }
                         }
                     } else {
                         refresh = true;
                     }
                     if (refresh) {
-                        iniLunBoPic(bgabanner_main, ll);
+                        iniLunBoPic(bgabanner_main, bannerList);
                     }
                 }
             }
