@@ -417,7 +417,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         bgabanner_main.setAdapter(new BGABanner.Adapter<ImageView, String>() {
             @Override
             public void fillBannerItem(BGABanner banner, ImageView itemView, @Nullable String model, int position) {
-                ImageView roundImageView = ((ImageView) itemView);
+                ImageView roundImageView = itemView;
                 if (imageList.size() > 2) {
                     Bitmap bitmap = GlideCacheGet.getBitmap(getActivity(), model);
                     if (bitmap != null) {
