@@ -578,7 +578,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setDatabaseEnabled(true);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             homeWb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         homeWb.addJavascriptInterface(this, "androidJs");
