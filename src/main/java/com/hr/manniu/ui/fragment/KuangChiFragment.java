@@ -110,7 +110,7 @@ public class KuangChiFragment extends BaseMvpFragment<KuangChiPresenter> impleme
      * False only until the first chart build; the first build zooms so about 6 points fill the
      * view, later builds about 10.
      */
-    boolean boo = false;
+    boolean chartBuilt = false;
     List<BiZhongEntity.DataBean2> slist = new ArrayList<>();
     boolean booshuaxin = false;
 
@@ -292,7 +292,7 @@ public class KuangChiFragment extends BaseMvpFragment<KuangChiPresenter> impleme
         // Each zoom factor is an integer quotient. With 25 points it is 25/6 = 4 on the first
         // build and 25/10 = 2 later, never below 1.
         float count;
-        if (boo) {
+        if (chartBuilt) {
             count = shuju.size() / 10;
         } else {
             count = shuju.size() / 6;
@@ -311,7 +311,7 @@ public class KuangChiFragment extends BaseMvpFragment<KuangChiPresenter> impleme
         chart.clear();
         // set data
         chart.setData(data);
-        boo = true;
+        chartBuilt = true;
     }
 
 
