@@ -225,9 +225,9 @@ public class KuangChiFragment extends BaseMvpFragment<KuangChiPresenter> impleme
             chart.invalidate();
             return;
         }
-        List<String> sss = new ArrayList<>();
+        List<String> xLabels = new ArrayList<>();
         for (int i = 0; i < zhou.size(); i++) {
-            sss.add(zhou.get(i));
+            xLabels.add(zhou.get(i));
         }
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
@@ -235,16 +235,16 @@ public class KuangChiFragment extends BaseMvpFragment<KuangChiPresenter> impleme
 
                 // Labels are looked up by integer index. Any value outside 0..size-1, including
                 // the -1 the axis may ask for, gets no label.
-                int i = sss.size();
+                int i = xLabels.size();
 
                 if (value >= i || value == -1) {
                     return "";
                 } else {
                     Log.i("zzzzzzzzzzzzz",value+"==="+i);
-                    if (sss.size() == 0) {
-                        return sss.get(((int) value) % sss.size());
+                    if (xLabels.size() == 0) {
+                        return xLabels.get(((int) value) % xLabels.size());
                     } else {
-                        return sss.get(((int) value) % i);
+                        return xLabels.get(((int) value) % i);
                     }
                 }
             }
@@ -270,7 +270,7 @@ public class KuangChiFragment extends BaseMvpFragment<KuangChiPresenter> impleme
         lineDataSet.setDrawCircleHole(false);
         lineDataSet.setValueTextSize(9f);
         lineDataSet.setValueTextColor(Color.parseColor("#FFFFFF"));
-        lineDataSet.setValueFormatter(new MyXFormatter(sss) {
+        lineDataSet.setValueFormatter(new MyXFormatter(xLabels) {
             @Override
             public String getFormattedValue(float v) {// 格式化收益
                 return String.valueOf((int)v);
