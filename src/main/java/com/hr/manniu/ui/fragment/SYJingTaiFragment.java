@@ -91,7 +91,7 @@ public class SYJingTaiFragment extends BaseMvpFragment<SYJingTaiPresenter> imple
     /**
      * Four decimal places, used for amounts that arrive in hundredths: 12345 becomes 123.4500.
      */
-    DecimalFormat twoDE = new DecimalFormat("0.0000");
+    DecimalFormat fourDE = new DecimalFormat("0.0000");
     DecimalFormat noneDE = new DecimalFormat("0");
     String goodId = "";
     String goodName = "";
@@ -297,13 +297,13 @@ public class SYJingTaiFragment extends BaseMvpFragment<SYJingTaiPresenter> imple
                 // Yesterday's and total earnings and the balance come in hundredths and are
                 // divided by 100 and shown with the product name; the paid sum is shown whole with
                 // a T suffix.
-                String rishouyi = twoDE.format(entity.getResponse_data().getYesterdayT() / 100.0);
+                String rishouyi = fourDE.format(entity.getResponse_data().getYesterdayT() / 100.0);
                 rishouyiTv.setText(rishouyi + " " + goodName);
-                String shzhonshouyi = twoDE.format(entity.getResponse_data().getSumT() / 100.0);
+                String shzhonshouyi = fourDE.format(entity.getResponse_data().getSumT() / 100.0);
                 zongShouyiTv.setText(shzhonshouyi + " " + goodName);
                 String yizhufu = noneDE.format(entity.getResponse_data().getSumAmount());
                 yizhifuTv.setText(yizhufu + " T");
-                String yuebi = twoDE.format(entity.getResponse_data().getBalance() / 100.0);
+                String yuebi = fourDE.format(entity.getResponse_data().getBalance() / 100.0);
                 zhangHuYuETv.setText(yuebi + " " + goodName);
 
                 refreshLayout.finishRefresh();
