@@ -290,13 +290,13 @@ public class SYSuanLiFragment extends BaseMvpFragment<SYSuanLiPresenter> impleme
     }
 
     @Override
-    public void getShangPinListSuccess(BiZhongEntity str) {
+    public void getShangPinListSuccess(BiZhongEntity entity) {
         // A status of 1 means success. Any other status shows the server's error message.
-        if (str.getStatus() == 1) {
+        if (entity.getStatus() == 1) {
             // Dropped once the view is unbound, like a late record reply.
             if (bizhongName == null) return;
             slist.clear();
-            slist.addAll(str.getResponse_data().getLists());
+            slist.addAll(entity.getResponse_data().getLists());
             if (slist.size() > 0 && !dianjibooFrist) {
                 bizhongName.setText(slist.get(0).getName() + "");
                 MyApplication.imageUtils.loadCircle(slist.get(0).getImage(), bizhongImg);
@@ -306,7 +306,7 @@ public class SYSuanLiFragment extends BaseMvpFragment<SYSuanLiPresenter> impleme
                 loadData();
             }
         } else {
-            Toast.makeText(getActivity(), str.getError_msg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), entity.getError_msg(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -316,8 +316,8 @@ public class SYSuanLiFragment extends BaseMvpFragment<SYSuanLiPresenter> impleme
     }
 
     @Override
-    public void getSuanLiListSuccess(SuLiSYListEntity str) {
-        if (str.getStatus() == 1) {
+    public void getSuanLiListSuccess(SuLiSYListEntity entity) {
+        if (entity.getStatus() == 1) {
             // If the view is already unbound, the late response is dropped.
             if (footer == null) return;
             footer.setNoMoreData(false);
@@ -328,7 +328,7 @@ public class SYSuanLiFragment extends BaseMvpFragment<SYSuanLiPresenter> impleme
             }
             if (page == 1) {
                 list.clear();
-                list.addAll(str.getResponse_data().getLists());
+                list.addAll(entity.getResponse_data().getLists());
 
                 if (list.size() == 0) {
                     kongLin.setVisibility(View.VISIBLE);
@@ -337,17 +337,17 @@ public class SYSuanLiFragment extends BaseMvpFragment<SYSuanLiPresenter> impleme
                 }
                 // getTodayT is divided by 100 and shown to four decimals; for example, 12345
                 // becomes "123.4500". The total is rounded to a whole number with a " T" suffix.
-                String formatStr = fourDE.format(str.getResponse_data().getTodayT() / 100.0);
+                String formatStr = fourDE.format(entity.getResponse_data().getTodayT() / 100.0);
                 rishouyiTv.setText(formatStr + "");
-                String formatZongT = noneDE.format(str.getResponse_data().getSumT());
+                String formatZongT = noneDE.format(entity.getResponse_data().getSumT());
                 zongTTv.setText(formatZongT + " T");
                 refreshLayout.finishRefresh();
             } else {
                 // An empty later page marks the end of the data. page still increments afterwards.
-                if (str.getResponse_data().getLists().size() == 0) {
+                if (entity.getResponse_data().getLists().size() == 0) {
                     footer.setNoMoreData(true);
                 } else {
-                    list.addAll(str.getResponse_data().getLists());
+                    list.addAll(entity.getResponse_data().getLists());
                 }
                 refreshLayout.finishLoadMore();
 
