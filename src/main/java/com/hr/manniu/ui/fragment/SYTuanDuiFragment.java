@@ -200,7 +200,7 @@ public class SYTuanDuiFragment extends BaseMvpFragment<SYTuanDuiPresenter> imple
             locationView = endDateEt;
         }
         View dateLinearLayout = LayoutInflater.from(getActivity()).inflate(R.layout.layout_selecttime_popu, null);
-        TimeSelector timeSelect = (TimeSelector) dateLinearLayout.findViewById(R.id.time_select);
+        TimeSelector timeSelect = dateLinearLayout.findViewById(R.id.time_select);
         final int[] location = new int[2];
         locationView.getLocationOnScreen(location);
         // The popup matches the clicked field's width and is 140dp tall.
