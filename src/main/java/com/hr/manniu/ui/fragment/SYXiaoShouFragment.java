@@ -201,7 +201,7 @@ public class SYXiaoShouFragment extends BaseMvpFragment<SYXiaoShouPresenter> imp
             locationView = endDateEt;
         }
         View dateLinearLayout = LayoutInflater.from(getActivity()).inflate(R.layout.layout_selecttime_popu, null);
-        TimeSelector timeSelect = (TimeSelector) dateLinearLayout.findViewById(R.id.time_select);
+        TimeSelector timeSelect = dateLinearLayout.findViewById(R.id.time_select);
         final int[] location = new int[2];
         locationView.getLocationOnScreen(location);
         // The popup matches the field's width and is 140dp tall.
