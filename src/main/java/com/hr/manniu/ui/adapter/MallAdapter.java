@@ -81,21 +81,21 @@ public class MallAdapter extends BaseQuickAdapter<BiZhongEntity.DataBean2, BaseV
                 if (TextUtil.isEmpty(s.toString())) {
                     item.setNum(1);
                 } else {
-                    int aa;
+                    int num;
                     try {
-                        aa = Integer.parseInt(s.toString());
+                        num = Integer.parseInt(s.toString());
                     } catch (NumberFormatException e) {
                         // Too long for an int: the field goes back to the count the item holds.
-                        aa = item.getNum();
-                        home_shangpin_et.setText(aa + "");
+                        num = item.getNum();
+                        home_shangpin_et.setText(num + "");
                     }
                     // Values below 1 are pushed back to 1 in both the field and the item;
                     // rewriting the field fires this watcher again with "1".
-                    if (aa < 1) {
+                    if (num < 1) {
                         home_shangpin_et.setText(1 + "");
-                        aa = 1;
+                        num = 1;
                     }
-                    item.setNum(aa);
+                    item.setNum(num);
                 }
             }
 
