@@ -106,10 +106,10 @@ public class MeFragment extends BaseMvpFragment<MePresenter> implements MeView, 
         flowable = RxFlowableBus.getInstance().register("meRefresh");
         flowable.subscribe(new Consumer<Integer>() {
             @Override
-            public void accept(Integer o) throws Exception {
+            public void accept(Integer integer) throws Exception {
                 // Only the value 1 triggers a refresh. Any other value posted on "meRefresh" is
                 // ignored.
-                if (o == 1) {
+                if (integer == 1) {
                     //刷新页面
                     shuaxin();
                 }
