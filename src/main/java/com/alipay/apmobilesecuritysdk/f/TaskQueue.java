@@ -21,7 +21,7 @@ public final class TaskQueue
     // appends to the list and starts nothing.
     if (this.thread == null)
     {
-      this.thread = new Thread(new c(this));
+      this.thread = new Thread(new TaskWorker(this));
       this.thread.start();
     }
   }
