@@ -14,9 +14,9 @@ public final class TaskQueue
   }
 
   // Queues the task and starts a worker thread if none is running
-  public final synchronized void post(Runnable paramRunnable)
+  public final synchronized void post(Runnable task)
   {
-    this.tasks.add(paramRunnable);
+    this.tasks.add(task);
     // A worker is started only while the thread field is null; a post made while it is set just
     // appends to the list and starts nothing.
     if (this.thread == null)
