@@ -40,8 +40,8 @@ public class LocationUtils implements TencentLocationListener {
     }
 
     @Override
-    public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
-        if(i == TencentLocation.ERROR_OK) {
+    public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
+        if(error == TencentLocation.ERROR_OK) {
             // Subscribers listen for the "updateCityCode" tag and receive the TencentLocation.
             RxFlowableBus.getInstance().post("updateCityCode",tencentLocation);
             // Removed after the first good fix; failed fixes keep updates running.
@@ -50,7 +50,7 @@ public class LocationUtils implements TencentLocationListener {
     }
 
     @Override
-    public void onStatusUpdate(String s, int i, String s1) {
+    public void onStatusUpdate(String name, int status, String desc) {
 
     }
 }
