@@ -328,11 +328,9 @@ public class ImageUtils {
     //压缩图片
     public File compressPic(String path) {
         File thumb = new File(path);
-        File compressPic = null;
-        String s = "road";
         // The name is "road_" plus epoch milliseconds, e.g. road_1700000000000.
-        String name = s.concat("_" + System.currentTimeMillis());
-        File file = new CompressHelper.Builder(mContext)
+        String name = "road".concat("_" + System.currentTimeMillis());
+        return new CompressHelper.Builder(mContext)
                 .setMaxWidth(720f)  // 最大宽度为720
                 .setMaxHeight(960f) // 最大高度为960
                 .setQuality(80)    // 压缩质量为80
@@ -341,9 +339,6 @@ public class ImageUtils {
                 .setDestinationDirectoryPath(CACHE_PATH)
                 .build()
                 .compressToFile(thumb);
-        compressPic = file;
-
-        return compressPic;
     }
 
 
