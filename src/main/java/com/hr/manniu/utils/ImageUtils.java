@@ -417,8 +417,7 @@ public class ImageUtils {
             // 当图片加载成功的时候会回调
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                Bitmap bitmap = drawableToBitmap(resource);
-                bitmapCall.bitmapCall(bitmap);
+                bitmapCall.bitmapCall(drawableToBitmap(resource));
             }
 
         });
