@@ -253,25 +253,25 @@ public class ImageUtils {
                 .into(iv);
     }
 
-    public void loadRound(int imgUrl, ImageView iv) {
+    public void loadRound(int resId, ImageView iv) {
         RequestOptions requestOptions = new RequestOptions()
         ;
         requestOptions.transform(new GlideRoundTransformCenterCrop(8));
         requestOptions.error(R.mipmap.icon_none_img);
         requestOptions.placeholder(R.color.color_99dfcc);
-        requestManager.load(imgUrl).apply(requestOptions)
+        requestManager.load(resId).apply(requestOptions)
                 .into(iv);
 
     }
 
-    public void loadCircle(int imgUrl, ImageView iv) {
+    public void loadCircle(int resId, ImageView iv) {
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         requestOptions.placeholder( R.mipmap.iv_head);
         requestOptions.error( R.mipmap.iv_head);
         requestOptions.transform(new CircleCrop());
 
-        requestManager.load(imgUrl).apply(requestOptions)
+        requestManager.load(resId).apply(requestOptions)
                 .into(iv);
     }
 
