@@ -24,38 +24,36 @@ public class LanguageUtils {
      * 获取设置的语言环境。未设置时默认中文。
      */
     public static Locale getSetLocale() {
-        {
-            Locale locale = null;
-            String setLanguageTag = SpStorage.getStringValue(MyApplication.getContext(), "yuyan", "yuyankey");
-            int value = 1;
-            if (!TextUtils.isEmpty(setLanguageTag)) {
-                // A stored value that is not a number throws NumberFormatException here.
-                value = Integer.parseInt("" + setLanguageTag);
-            }
-            switch (value) {
-                case 0:
-                    //跟随系统
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        //7.0以上需要使用getSystem()方法。
-                        locale = Resources.getSystem().getConfiguration().getLocales().get(0);
-                    } else {
-                        locale = Locale.getDefault();
-                    }
-                    break;
-                case 1:
-                    //中文
-                    locale = Locale.CHINA;
-                    break;
-                case 2:
-                    //英语
-                    locale = Locale.ENGLISH;
-                    break;
-                default:
-                    locale = Locale.ENGLISH;
-            }
-
-            return locale;
+        Locale locale = null;
+        String setLanguageTag = SpStorage.getStringValue(MyApplication.getContext(), "yuyan", "yuyankey");
+        int value = 1;
+        if (!TextUtils.isEmpty(setLanguageTag)) {
+            // A stored value that is not a number throws NumberFormatException here.
+            value = Integer.parseInt("" + setLanguageTag);
         }
+        switch (value) {
+            case 0:
+                //跟随系统
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    //7.0以上需要使用getSystem()方法。
+                    locale = Resources.getSystem().getConfiguration().getLocales().get(0);
+                } else {
+                    locale = Locale.getDefault();
+                }
+                break;
+            case 1:
+                //中文
+                locale = Locale.CHINA;
+                break;
+            case 2:
+                //英语
+                locale = Locale.ENGLISH;
+                break;
+            default:
+                locale = Locale.ENGLISH;
+        }
+
+        return locale;
     }
 
     /**
