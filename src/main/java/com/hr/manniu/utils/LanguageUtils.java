@@ -29,7 +29,7 @@ public class LanguageUtils {
         int value = 1;
         if (!TextUtils.isEmpty(setLanguageTag)) {
             // A stored value that is not a number throws NumberFormatException here.
-            value = Integer.parseInt("" + setLanguageTag);
+            value = Integer.parseInt(setLanguageTag);
         }
         switch (value) {
             case 0:
