@@ -72,8 +72,7 @@ public class LanguageUtils {
         // Also changes the process-wide default locale list, not just this context.
         LocaleList.setDefault(localeList);
         configuration.setLocales(localeList);
-        context = context.createConfigurationContext(configuration);
-        return context;
+        return context.createConfigurationContext(configuration);
     }
 
 
