@@ -13,8 +13,8 @@ public class MoneyValueFilter extends DigitsKeyListener {
         super(false, true);
     }
 
-    public MoneyValueFilter setDigits(int d) {
-        digits = d;
+    public MoneyValueFilter setDigits(int digits) {
+        this.digits = digits;
         return this;
     }
 
