@@ -11,7 +11,6 @@ import android.widget.TextView;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -122,12 +121,12 @@ public class TimeSelector extends LinearLayout {
         monthPicker.setMaxValue(year == end.get(Calendar.YEAR) ? end.get(Calendar.MONTH) + 1 : 12);
         month = Math.max(monthPicker.getMinValue(), Math.min(month, monthPicker.getMaxValue()));
         monthPicker.setValue(month);
-        Calendar c = Calendar.getInstance();
-        c.clear();
-        c.set(year, month - 1, 1);
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, 1);
         int minDay = year == start.get(Calendar.YEAR) && month == start.get(Calendar.MONTH) + 1 ? start.get(Calendar.DAY_OF_MONTH) : 1;
         int maxDay = year == end.get(Calendar.YEAR) && month == end.get(Calendar.MONTH) + 1
-                ? end.get(Calendar.DAY_OF_MONTH) : c.getActualMaximum(Calendar.DAY_OF_MONTH);
+                ? end.get(Calendar.DAY_OF_MONTH) : calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         int day = Math.max(minDay, Math.min(dayPicker.getValue(), maxDay));
         dayPicker.setMinValue(minDay);
         dayPicker.setMaxValue(maxDay);
@@ -135,10 +134,9 @@ public class TimeSelector extends LinearLayout {
     }
 
     private String selected() {
-        Calendar c = Calendar.getInstance();
-        c.clear();
-        c.set(yearPicker.getValue(), monthPicker.getValue() - 1, dayPicker.getValue(), 0, 0);
-        Date date = c.getTime();
-        return new SimpleDateFormat(FORMAT, Locale.CHINA).format(date);
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(yearPicker.getValue(), monthPicker.getValue() - 1, dayPicker.getValue(), 0, 0);
+        return new SimpleDateFormat(FORMAT, Locale.CHINA).format(calendar.getTime());
     }
 }
