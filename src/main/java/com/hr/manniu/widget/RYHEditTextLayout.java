@@ -21,10 +21,10 @@ public class RYHEditTextLayout extends LinearLayout {
     public RYHEditTextLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         editText = new EditText(context);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint, android.R.attr.inputType});
-        editText.setHint(a.getText(0));
-        editText.setInputType(a.getInt(1, InputType.TYPE_CLASS_TEXT));
-        a.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint, android.R.attr.inputType});
+        editText.setHint(attributes.getText(0));
+        editText.setInputType(attributes.getInt(1, InputType.TYPE_CLASS_TEXT));
+        attributes.recycle();
         editText.setSingleLine(true);
         addView(editText, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         editText.addTextChangedListener(new TextWatcher() {
