@@ -55,7 +55,7 @@ public class UpdateManager {
 
         /** Runs the check; its answer is handled on the main thread. */
         public void update() {
-            final XUpdate x = XUpdate.get();
+            final XUpdate xUpdate = XUpdate.get();
             checker.onBeforeCheck();
             IUpdateHttpService.Callback callback = new IUpdateHttpService.Callback() {
                 @Override
@@ -70,14 +70,14 @@ public class UpdateManager {
                 public void onError(final Throwable t) {
                     MAIN.post(() -> {
                         checker.onAfterCheck();
-                        x.onFailure(new UpdateError(UpdateError.CHECK_NET_REQUEST, "查询更新失败：" + t.getMessage()));
+                        xUpdate.onFailure(new UpdateError(UpdateError.CHECK_NET_REQUEST, "查询更新失败：" + t.getMessage()));
                     });
                 }
             };
-            if (x.isGet) {
-                x.httpService.asyncGet(url, params, callback);
+            if (xUpdate.isGet) {
+                xUpdate.httpService.asyncGet(url, params, callback);
             } else {
-                x.httpService.asyncPost(url, params, callback);
+                xUpdate.httpService.asyncPost(url, params, callback);
             }
         }
 
