@@ -201,7 +201,7 @@ public class ApiServer {
             } else if (path.equals("/api/user/android/latest")) {
                 Map<String, String> p = new HashMap<>();
                 parseForm(ex.getRequestURI().getRawQuery(), p);
-                send(ex, 200, "application/json; charset=utf-8", gson.toJson(latest(i(p, "versionCode"))).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "application/json; charset=utf-8", gson.toJson(latest(intParam(p, "versionCode"))).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/power")) {
                 send(ex, 200, "application/json; charset=utf-8", gson.toJson(power()).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals(apkPath())) {
@@ -411,8 +411,8 @@ public class ApiServer {
 
     private JsonElement register(Map<String, String> p) {
         JsonObject u = new JsonObject();
-        if (i(p, "type") == 2) {
-            String email = s(p, "email");
+        if (intParam(p, "type") == 2) {
+            String email = param(p, "email");
             if (!email.contains("@")) throw new Fail("邮箱格式不正确");
             if (!usersWhere("email", email).isEmpty()) throw new Fail("该邮箱已注册");
             u.addProperty("email", email);
@@ -422,14 +422,14 @@ public class ApiServer {
             u.addProperty("email", "");
         }
         int inviter = 0;
-        if (!s(p, "invitation_code").isEmpty()) {
-            List<JsonObject> owner = usersWhere("invitation_code", s(p, "invitation_code"));
+        if (!param(p, "invitation_code").isEmpty()) {
+            List<JsonObject> owner = usersWhere("invitation_code", param(p, "invitation_code"));
             if (owner.isEmpty()) throw new Fail("邀请码不存在");
             inviter = owner.get(0).get("id").getAsInt();
         }
-        if (i(p, "type") != 2) useCode(str(u, "mobile"), s(p, "code"));
-        u.addProperty("password", s(p, "password"));
-        newUser(u, s(p, "nickname"), inviter);
+        if (intParam(p, "type") != 2) useCode(str(u, "mobile"), param(p, "code"));
+        u.addProperty("password", param(p, "password"));
+        newUser(u, param(p, "nickname"), inviter);
         return tokenData(issueToken(u));
     }
 
@@ -464,13 +464,13 @@ public class ApiServer {
 
     private JsonElement login(Map<String, String> p) {
         JsonObject u;
-        if (i(p, "type") == 2) {
-            List<JsonObject> found = usersWhere("email", s(p, "email"));
+        if (intParam(p, "type") == 2) {
+            List<JsonObject> found = usersWhere("email", param(p, "email"));
             u = found.isEmpty() ? null : found.get(0);
         } else {
-            u = account(s(p, "mobile"), i(p, "id"));
+            u = account(param(p, "mobile"), intParam(p, "id"));
         }
-        if (u == null || str(u, "password").isEmpty() || !str(u, "password").equals(s(p, "password"))) {
+        if (u == null || str(u, "password").isEmpty() || !str(u, "password").equals(param(p, "password"))) {
             throw new Fail("账号或密码错误");
         }
         return tokenData(issueToken(u));
@@ -478,14 +478,14 @@ public class ApiServer {
 
     private JsonElement loginByCode(Map<String, String> p) {
         String mobile = mobile(p);
-        JsonObject u = account(mobile, i(p, "id"));
+        JsonObject u = account(mobile, intParam(p, "id"));
         if (u == null) throw new Fail("该手机号暂未注册");
-        useCode(mobile, s(p, "code"));
+        useCode(mobile, param(p, "code"));
         return tokenData(issueToken(u));
     }
 
     private JsonElement wxLogin(Map<String, String> p) {
-        List<JsonObject> found = usersWhere("openid", s(p, "openid"));
+        List<JsonObject> found = usersWhere("openid", param(p, "openid"));
         JsonObject o = new JsonObject();
         o.addProperty("access_token", found.isEmpty() ? "" : issueToken(found.get(0)));
         o.addProperty("is_mobile_binding", found.isEmpty() ? 1 : 2);
@@ -494,7 +494,7 @@ public class ApiServer {
 
     private JsonElement bindMobile(Map<String, String> p) {
         String mobile = mobile(p);
-        useCode(mobile, s(p, "code"));
+        useCode(mobile, param(p, "code"));
         JsonObject u = null;
         for (JsonObject a : usersWhere("mobile", mobile)) if (u == null && str(a, "openid").isEmpty()) u = a;
         if (u == null) {
@@ -502,11 +502,11 @@ public class ApiServer {
             u.addProperty("mobile", mobile);
             u.addProperty("email", "");
             u.addProperty("password", "");
-            u.addProperty("avatar", s(p, "avatar"));
-            u.addProperty("sex", sex(s(p, "sex")));
-            newUser(u, s(p, "nickname"), 0);
+            u.addProperty("avatar", param(p, "avatar"));
+            u.addProperty("sex", sex(param(p, "sex")));
+            newUser(u, param(p, "nickname"), 0);
         }
-        u.addProperty("openid", s(p, "openid"));
+        u.addProperty("openid", param(p, "openid"));
         JsonObject o = tokenData(issueToken(u));
         o.addProperty("is_mobile_binding", 2);
         return o;
@@ -514,22 +514,22 @@ public class ApiServer {
 
     private JsonElement forgotPassword(Map<String, String> p) {
         JsonObject u;
-        if (i(p, "type") == 2) {
-            List<JsonObject> found = usersWhere("email", s(p, "email"));
+        if (intParam(p, "type") == 2) {
+            List<JsonObject> found = usersWhere("email", param(p, "email"));
             if (found.isEmpty()) throw new Fail("该邮箱未注册");
             u = found.get(0);
         } else {
             String mobile = mobile(p);
-            u = account(mobile, i(p, "id"));
+            u = account(mobile, intParam(p, "id"));
             if (u == null) throw new Fail("该手机号暂未注册");
-            useCode(mobile, s(p, "code"));
+            useCode(mobile, param(p, "code"));
         }
-        u.addProperty("password", s(p, "password"));
+        u.addProperty("password", param(p, "password"));
         return new JsonObject();
     }
 
     private JsonElement editPassword(Map<String, String> p) {
-        me(p).addProperty("password", s(p, "password"));
+        me(p).addProperty("password", param(p, "password"));
         return new JsonObject();
     }
 
@@ -553,23 +553,23 @@ public class ApiServer {
     /** 应用每次送来整份资料 */
     private JsonElement saveUserInfo(Map<String, String> p) {
         JsonObject u = me(p);
-        u.addProperty("nickname", s(p, "nickname"));
-        u.addProperty("avatar", s(p, "avatar"));
-        u.addProperty("sex", sex(s(p, "sex")));
-        for (String k : new String[]{"province", "city", "area"}) u.addProperty(k, i(p, k));
+        u.addProperty("nickname", param(p, "nickname"));
+        u.addProperty("avatar", param(p, "avatar"));
+        u.addProperty("sex", sex(param(p, "sex")));
+        for (String k : new String[]{"province", "city", "area"}) u.addProperty(k, intParam(p, k));
         return new JsonObject();
     }
 
     private JsonElement logout(Map<String, String> p) {
         me(p);
-        tokens.remove(s(p, "access_token"));
+        tokens.remove(param(p, "access_token"));
         return new JsonObject();
     }
 
     private JsonElement applyAuth(Map<String, String> p) {
         JsonObject u = me(p);
         JsonObject auth = new JsonObject();
-        for (String k : new String[]{"type", "name", "card", "card_front", "card_back"}) auth.addProperty(k, s(p, k));
+        for (String k : new String[]{"type", "name", "card", "card_front", "card_back"}) auth.addProperty(k, param(p, k));
         auth.addProperty("status", 1);
         stamp(auth);
         u.add("auth", auth);
@@ -616,21 +616,21 @@ public class ApiServer {
     private JsonElement editAddress(Map<String, String> p) {
         int uid = me(p).get("id").getAsInt();
         JsonObject a;
-        if (s(p, "address_id").isEmpty()) {
+        if (param(p, "address_id").isEmpty()) {
             a = new JsonObject();
             a.addProperty("id", nextId("addresses"));
             a.addProperty("user", uid);
             stamp(a);
             array("addresses").add(a);
         } else {
-            a = address(uid, s(p, "address_id"));
+            a = address(uid, param(p, "address_id"));
         }
-        a.addProperty("address", s(p, "address"));
+        a.addProperty("address", param(p, "address"));
         return new JsonObject();
     }
 
     private JsonElement deleteAddress(Map<String, String> p) {
-        array("addresses").remove(address(me(p).get("id").getAsInt(), s(p, "address_id")));
+        array("addresses").remove(address(me(p).get("id").getAsInt(), param(p, "address_id")));
         return new JsonObject();
     }
 
@@ -641,7 +641,7 @@ public class ApiServer {
 
     private JsonElement areaList(Map<String, String> p) {
         JsonArray list = new JsonArray();
-        for (JsonObject r : where("regions", "parent_id", i(p, "parent_id"))) {
+        for (JsonObject r : where("regions", "parent_id", intParam(p, "parent_id"))) {
             JsonObject o = new JsonObject();
             o.add("id", r.get("id"));
             o.add("region_name", r.get("region_name"));
@@ -674,7 +674,7 @@ public class ApiServer {
         me(p);
         JsonArray list = new JsonArray();
         for (JsonObject n : newestFirst(array("notices"))) {
-            if (i(p, "notice_id") != 0 && n.get("id").getAsInt() != i(p, "notice_id")) continue;
+            if (intParam(p, "notice_id") != 0 && n.get("id").getAsInt() != intParam(p, "notice_id")) continue;
             JsonObject o = new JsonObject();
             for (String k : new String[]{"id", "title", "content", "ctime"}) o.add(k, n.get(k));
             o.addProperty("image", url(str(n, "image")));
@@ -685,7 +685,7 @@ public class ApiServer {
 
     private JsonElement agreement(Map<String, String> p) {
         JsonArray list = new JsonArray();
-        for (JsonObject a : where("agreements", "type", i(p, "type"))) {
+        for (JsonObject a : where("agreements", "type", intParam(p, "type"))) {
             JsonObject o = new JsonObject();
             o.add("content", a.get("content"));
             list.add(o);
@@ -706,7 +706,7 @@ public class ApiServer {
         for (JsonElement e : array("products")) {
             JsonObject pr = e.getAsJsonObject();
             boolean shown = false;
-            for (JsonElement x : pr.getAsJsonArray("is_show")) shown |= x.getAsString().equals(s(p, "is_show"));
+            for (JsonElement x : pr.getAsJsonArray("is_show")) shown |= x.getAsString().equals(param(p, "is_show"));
             if (!shown) continue;
             JsonObject o = pr.deepCopy();
             o.remove("is_show");
@@ -720,13 +720,13 @@ public class ApiServer {
 
     private JsonElement orePool(Map<String, String> p) {
         JsonObject u = me(p);
-        List<JsonObject> found = where("ore_pool", "product_id", i(p, "product_id"));
+        List<JsonObject> found = where("ore_pool", "product_id", intParam(p, "product_id"));
         if (found.isEmpty()) throw new Fail("该产品暂无矿池数据");
         JsonObject o = found.get(0).deepCopy();
         long now = now();
         o.addProperty("ctime", now - now % 3600);
         o.addProperty("mtime", now - now % 3600 + 3600);
-        o.addProperty("my_t", balance(u, i(p, "product_id")));
+        o.addProperty("my_t", balance(u, intParam(p, "product_id")));
         JsonArray dates = new JsonArray();
         int n = o.getAsJsonArray("past_profit_array").size();
         for (int d = n - 1; d >= 0; d--) dates.add(LocalDate.now().minusDays(d).format(DateTimeFormatter.ofPattern("MM-dd")));
@@ -745,16 +745,16 @@ public class ApiServer {
 
     private JsonElement createOrder(Map<String, String> p) {
         JsonObject u = me(p);
-        JsonObject pr = where("products", "id", i(p, "product_id")).get(0);
+        JsonObject pr = where("products", "id", intParam(p, "product_id")).get(0);
         JsonObject o = new JsonObject();
         String no = "M" + DateTimeFormatter.ofPattern("yyyyMMddHHmmss").withZone(ZoneId.systemDefault()).format(Instant.now())
                 + String.format("%04d", random.nextInt(10000));
         o.addProperty("order_number", no);
         o.add("user", u.get("id"));
         o.add("product_id", pr.get("id"));
-        o.addProperty("num", i(p, "num"));
-        o.addProperty("username", s(p, "username"));
-        o.addProperty("mobile", s(p, "mobile"));
+        o.addProperty("num", intParam(p, "num"));
+        o.addProperty("username", param(p, "username"));
+        o.addProperty("mobile", param(p, "mobile"));
         o.addProperty("status", 0);
         stamp(o);
         array("orders").add(o);
@@ -768,7 +768,7 @@ public class ApiServer {
         JsonObject u = me(p);
         JsonObject order = null;
         for (JsonObject o : where("orders", "user", u.get("id").getAsInt())) {
-            if (str(o, "order_number").equals(s(p, "order_number"))) order = o;
+            if (str(o, "order_number").equals(param(p, "order_number"))) order = o;
         }
         if (order == null) throw new Fail("订单不存在");
         if (order.get("status").getAsInt() == 2) throw new Fail("订单已支付");
@@ -777,7 +777,7 @@ public class ApiServer {
         String sign;
         long ts = now();
         String nonce = Long.toHexString(random.nextLong());
-        switch (i(p, "pay_type")) {
+        switch (intParam(p, "pay_type")) {
             case 1: {
                 Map<String, String> m = new TreeMap<>();
                 m.put("appid", "wx_stub_appid");
@@ -811,7 +811,7 @@ public class ApiServer {
             default:
                 throw new Fail("不支持的支付方式");
         }
-        order.addProperty("pay_type", i(p, "pay_type"));
+        order.addProperty("pay_type", intParam(p, "pay_type"));
         JsonObject d = new JsonObject();
         d.addProperty("sign", sign);
         return d;
@@ -822,15 +822,15 @@ public class ApiServer {
     /** type 1 提现、2 转让；money 以万分之一为单位传来，存为百分之一 */
     private JsonElement applyTWithdrawal(Map<String, String> p) {
         JsonObject u = me(p);
-        int type = i(p, "type");
+        int type = intParam(p, "type");
         long money = amount(p, "money", 100);
         if (money <= 0) throw new Fail("请输入正确的数量");
-        if (s(p, "address").isEmpty()) throw new Fail("请填写钱包地址");
+        if (param(p, "address").isEmpty()) throw new Fail("请填写钱包地址");
         if (type == 2) {
-            int rid = i(p, "receiver_id");
+            int rid = intParam(p, "receiver_id");
             if (where("users", "id", rid).isEmpty() || rid == u.get("id").getAsInt()) throw new Fail("接收方ID不存在");
         }
-        int pid = i(p, "product_id");
+        int pid = intParam(p, "product_id");
         if (balance(u, pid) < money) throw new Fail("余额不足");
         u.getAsJsonObject("t").addProperty(String.valueOf(pid), balance(u, pid) - money);
         JsonObject r = new JsonObject();
@@ -840,7 +840,7 @@ public class ApiServer {
         r.addProperty("product_id", pid);
         r.addProperty("money", money);
         for (String k : new String[]{"address", "address_id", "t_withdrawal_rate", "actual_money", "receiver_id"}) {
-            r.addProperty(k, s(p, k));
+            r.addProperty(k, param(p, k));
         }
         r.addProperty("status", 1);
         stamp(r);
@@ -852,7 +852,7 @@ public class ApiServer {
         JsonObject u = me(p);
         JsonArray list = new JsonArray();
         for (JsonObject r : newestFirst(array("t_withdrawals"))) {
-            if (!r.get("user").equals(u.get("id")) || r.get("type").getAsInt() != i(p, "type")) continue;
+            if (!r.get("user").equals(u.get("id")) || r.get("type").getAsInt() != intParam(p, "type")) continue;
             JsonObject o = new JsonObject();
             for (String k : new String[]{"money", "address", "receiver_id", "status", "ctime"}) o.add(k, r.get(k));
             o.addProperty("product_name", str(where("products", "id", r.get("product_id").getAsInt()).get(0), "name"));
@@ -864,8 +864,8 @@ public class ApiServer {
     /** type 1 钱包地址（收款二维码图片），2 银行卡；money 为百分之一 */
     private JsonElement applyWalletWithdrawal(Map<String, String> p) {
         JsonObject u = me(p);
-        int type = i(p, "type");
-        if (type == 2 && (s(p, "bank_username").isEmpty() || s(p, "bank_name").isEmpty() || s(p, "bank_code").isEmpty())) {
+        int type = intParam(p, "type");
+        if (type == 2 && (param(p, "bank_username").isEmpty() || param(p, "bank_name").isEmpty() || param(p, "bank_code").isEmpty())) {
             throw new Fail("请填写完整的银行卡信息");
         }
         long money = amount(p, "money", 1);
@@ -877,7 +877,7 @@ public class ApiServer {
         r.addProperty("type", type);
         r.addProperty("money", money);
         for (String k : new String[]{"wallet_address", "wallet_image", "bank_username", "bank_name", "bank_code"}) {
-            r.addProperty(k, s(p, k));
+            r.addProperty(k, param(p, k));
         }
         r.addProperty("status", 1);
         stamp(r);
@@ -907,7 +907,7 @@ public class ApiServer {
 
     private JsonElement staticEarnings(Map<String, String> p) {
         JsonObject u = me(p);
-        int pid = i(p, "product_id");
+        int pid = intParam(p, "product_id");
         JsonArray list = new JsonArray();
         long yesterday = 0, sum = 0;
         String y = LocalDate.now().minusDays(1).format(DAY);
@@ -935,7 +935,7 @@ public class ApiServer {
     /** 直推算力收益：来自被邀请人的收益记录；sumT 为直推用户已购的 T 数 */
     private JsonElement powerEarnings(Map<String, String> p) {
         JsonObject u = me(p);
-        int pid = i(p, "product_id");
+        int pid = intParam(p, "product_id");
         String today = LocalDate.now().format(DAY);
         JsonArray list = new JsonArray();
         long todayT = 0, sumT = 0;
@@ -1020,7 +1020,7 @@ public class ApiServer {
     // ---------------------------------------------------------------- 工具
 
     private JsonObject me(Map<String, String> p) {
-        Integer id = tokens.get(s(p, "access_token"));
+        Integer id = tokens.get(param(p, "access_token"));
         if (id == null) throw new Fail("登录已失效，请重新登录");
         return user(id);
     }
@@ -1066,7 +1066,7 @@ public class ApiServer {
     }
 
     private String mobile(Map<String, String> p) {
-        String mobile = s(p, "mobile");
+        String mobile = param(p, "mobile");
         if (!mobile.matches("1\\d{10}")) throw new Fail("手机号格式不正确");
         return mobile;
     }
@@ -1102,14 +1102,14 @@ public class ApiServer {
     private boolean inRange(JsonObject r, Map<String, String> p) {
         String date = str(r, "date");
         // 应用传 "yyyy/MM/dd"，记录里是 "yyyy-MM-dd"
-        String start = s(p, "start_day").replace('/', '-'), end = s(p, "end_day").replace('/', '-');
+        String start = param(p, "start_day").replace('/', '-'), end = param(p, "end_day").replace('/', '-');
         if (start.length() >= 10 && date.compareTo(start.substring(0, 10)) < 0) return false;
         return !(end.length() >= 10 && date.compareTo(end.substring(0, 10)) > 0);
     }
 
     private static JsonArray page(JsonArray all, Map<String, String> p) {
-        int page = Math.max(1, i(p, "page"));
-        int num = i(p, "num") > 0 ? i(p, "num") : 10;
+        int page = Math.max(1, intParam(p, "page"));
+        int num = intParam(p, "num") > 0 ? intParam(p, "num") : 10;
         JsonArray out = new JsonArray();
         for (int k = (page - 1) * num; k < Math.min(all.size(), page * num); k++) out.add(all.get(k));
         return out;
@@ -1165,7 +1165,7 @@ public class ApiServer {
     /** 金额字段换算成百分之一：divisor 为传来的单位与百分之一之比 */
     private static long amount(Map<String, String> p, String key, int divisor) {
         try {
-            return new BigDecimal(s(p, key)).divide(BigDecimal.valueOf(divisor), 0, RoundingMode.DOWN).longValue();
+            return new BigDecimal(param(p, key)).divide(BigDecimal.valueOf(divisor), 0, RoundingMode.DOWN).longValue();
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -1182,14 +1182,14 @@ public class ApiServer {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static String s(Map<String, String> p, String key) {
+    private static String param(Map<String, String> p, String key) {
         String v = p.get(key);
         return v == null || v.equals("null") ? "" : v.trim();
     }
 
-    private static int i(Map<String, String> p, String key) {
+    private static int intParam(Map<String, String> p, String key) {
         try {
-            return new BigDecimal(s(p, key)).intValue();
+            return new BigDecimal(param(p, key)).intValue();
         } catch (NumberFormatException e) {
             return 0;
         }
