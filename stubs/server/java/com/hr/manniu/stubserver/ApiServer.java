@@ -175,20 +175,20 @@ public class ApiServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith(REST)) {
-                Map<String, String> p = new HashMap<>();
-                parseForm(ex.getRequestURI().getRawQuery(), p);
+                Map<String, String> params = new HashMap<>();
+                parseForm(ex.getRequestURI().getRawQuery(), params);
                 byte[] body = readAll(ex.getRequestBody());
                 String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
                 Map<String, Object[]> parts = new HashMap<>();
                 if (type.startsWith("multipart/")) {
-                    parseMultipart(body, type, p, parts);
+                    parseMultipart(body, type, params, parts);
                 } else {
-                    parseForm(new String(body, StandardCharsets.UTF_8), p);
+                    parseForm(new String(body, StandardCharsets.UTF_8), params);
                 }
                 JsonObject answer;
                 synchronized (this) {
                     try {
-                        answer = ok(api(path.substring(REST.length()), p, parts));
+                        answer = ok(api(path.substring(REST.length()), params, parts));
                     } catch (Fail f) {
                         answer = new JsonObject();
                         answer.addProperty("status", 0);
@@ -199,9 +199,9 @@ public class ApiServer {
                 send(ex, answer == null ? 404 : 200, "application/json; charset=utf-8",
                         answer == null ? notFound() : gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/user/android/latest")) {
-                Map<String, String> p = new HashMap<>();
-                parseForm(ex.getRequestURI().getRawQuery(), p);
-                send(ex, 200, "application/json; charset=utf-8", gson.toJson(latest(intParam(p, "versionCode"))).getBytes(StandardCharsets.UTF_8));
+                Map<String, String> params = new HashMap<>();
+                parseForm(ex.getRequestURI().getRawQuery(), params);
+                send(ex, 200, "application/json; charset=utf-8", gson.toJson(latest(intParam(params, "versionCode"))).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/power")) {
                 send(ex, 200, "application/json; charset=utf-8", gson.toJson(power()).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals(apkPath())) {
@@ -240,17 +240,17 @@ public class ApiServer {
         return out.toByteArray();
     }
 
-    private static void parseForm(String s, Map<String, String> p) throws IOException {
+    private static void parseForm(String s, Map<String, String> params) throws IOException {
         if (s == null || s.isEmpty()) return;
         for (String pair : s.split("&")) {
             int i = pair.indexOf('=');
             if (i < 0) continue;
-            p.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+            params.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
         }
     }
 
-    /** multipart/form-data：文本字段进 p，文件字段进 parts（{文件名, 字节}） */
-    private static void parseMultipart(byte[] body, String type, Map<String, String> p, Map<String, Object[]> parts) {
+    /** multipart/form-data：文本字段进 params，文件字段进 parts（{文件名, 字节}） */
+    private static void parseMultipart(byte[] body, String type, Map<String, String> params, Map<String, Object[]> parts) {
         String b = type.substring(type.indexOf("boundary=") + 9).replace("\"", "").split(";")[0].trim();
         byte[] delim = ("--" + b).getBytes(StandardCharsets.ISO_8859_1);
         int pos = indexOf(body, delim, 0);
@@ -269,7 +269,7 @@ public class ApiServer {
                 if (filename != null) {
                     parts.put(name, new Object[]{filename, data});
                 } else {
-                    p.put(name, new String(data, StandardCharsets.UTF_8));
+                    params.put(name, new String(data, StandardCharsets.UTF_8));
                 }
             }
             pos = next;
@@ -347,42 +347,42 @@ public class ApiServer {
     }
 
     /** 返回 response_data；路径不认识返回 null（404） */
-    private JsonElement api(String path, Map<String, String> p, Map<String, Object[]> parts) {
+    private JsonElement api(String path, Map<String, String> params, Map<String, Object[]> parts) {
         switch (path) {
-            case "user/user/send_sms": return sendSms(p);
-            case "user/user/get_id": return getId(p);
-            case "user/user/register": return register(p);
-            case "user/user/login": return login(p);
-            case "user/user/mobile_register": return loginByCode(p);
-            case "user/user/wx_login": return wxLogin(p);
-            case "user/user/binding_mobile": return bindMobile(p);
-            case "user/user/forgot_password": return forgotPassword(p);
-            case "user/user/edit_password": return editPassword(p);
-            case "user/user/user_info": return userInfo(me(p));
-            case "user/user/save_userinfo": return saveUserInfo(p);
-            case "user/user/do_login": return logout(p);
-            case "user/user/apply_auth": return applyAuth(p);
+            case "user/user/send_sms": return sendSms(params);
+            case "user/user/get_id": return getId(params);
+            case "user/user/register": return register(params);
+            case "user/user/login": return login(params);
+            case "user/user/mobile_register": return loginByCode(params);
+            case "user/user/wx_login": return wxLogin(params);
+            case "user/user/binding_mobile": return bindMobile(params);
+            case "user/user/forgot_password": return forgotPassword(params);
+            case "user/user/edit_password": return editPassword(params);
+            case "user/user/user_info": return userInfo(me(params));
+            case "user/user/save_userinfo": return saveUserInfo(params);
+            case "user/user/do_login": return logout(params);
+            case "user/user/apply_auth": return applyAuth(params);
             case "user/user/edition": return edition();
-            case "user/user/address_lists": return addressList(p);
-            case "user/user/edit_address": return editAddress(p);
-            case "user/user/del_address": return deleteAddress(p);
-            case "user/user/apply_t_withdrawal": return applyTWithdrawal(p);
-            case "user/user/t_withdrawal_lists": return tWithdrawalList(p);
-            case "user/user/apply_wallet_withdrawal": return applyWalletWithdrawal(p);
-            case "user/user/wallet_withdrawal_lists": return walletWithdrawalList(p);
-            case "home/home/get_area_list": return areaList(p);
-            case "home/home/banner_lists": return bannerList(p);
-            case "home/home/notice_lists": return noticeList(p);
-            case "home/home/agreement": return agreement(p);
-            case "home/home/platform_info": return platformInfo(p);
-            case "home/home/product_lists": return productList(p);
-            case "home/home/ore_pool": return orePool(p);
-            case "order/order/create": return createOrder(p);
-            case "order/trade/product_pay": return pay(p);
-            case "order/order/static": return staticEarnings(p);
-            case "order/order/power": return powerEarnings(p);
-            case "order/order/team": return team(p);
-            case "order/order/sale": return sales(p);
+            case "user/user/address_lists": return addressList(params);
+            case "user/user/edit_address": return editAddress(params);
+            case "user/user/del_address": return deleteAddress(params);
+            case "user/user/apply_t_withdrawal": return applyTWithdrawal(params);
+            case "user/user/t_withdrawal_lists": return tWithdrawalList(params);
+            case "user/user/apply_wallet_withdrawal": return applyWalletWithdrawal(params);
+            case "user/user/wallet_withdrawal_lists": return walletWithdrawalList(params);
+            case "home/home/get_area_list": return areaList(params);
+            case "home/home/banner_lists": return bannerList(params);
+            case "home/home/notice_lists": return noticeList(params);
+            case "home/home/agreement": return agreement(params);
+            case "home/home/platform_info": return platformInfo(params);
+            case "home/home/product_lists": return productList(params);
+            case "home/home/ore_pool": return orePool(params);
+            case "order/order/create": return createOrder(params);
+            case "order/trade/product_pay": return pay(params);
+            case "order/order/static": return staticEarnings(params);
+            case "order/order/power": return powerEarnings(params);
+            case "order/order/team": return team(params);
+            case "order/order/sale": return sales(params);
             case "file/file/upload": return upload(parts);
             default: return null;
         }
@@ -390,17 +390,17 @@ public class ApiServer {
 
     // ----- 账号
 
-    private JsonElement sendSms(Map<String, String> p) {
-        String mobile = mobile(p);
+    private JsonElement sendSms(Map<String, String> params) {
+        String mobile = mobile(params);
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(mobile, code);
         System.out.println("[短信] " + mobile + " 验证码：" + code);
         return new JsonObject();
     }
 
-    private JsonElement getId(Map<String, String> p) {
+    private JsonElement getId(Map<String, String> params) {
         JsonArray list = new JsonArray();
-        for (JsonObject u : usersWhere("mobile", mobile(p))) {
+        for (JsonObject u : usersWhere("mobile", mobile(params))) {
             JsonObject o = new JsonObject();
             o.addProperty("id", u.get("id").getAsInt());
             o.addProperty("nickname", str(u, "nickname"));
@@ -409,27 +409,27 @@ public class ApiServer {
         return lists(list);
     }
 
-    private JsonElement register(Map<String, String> p) {
+    private JsonElement register(Map<String, String> params) {
         JsonObject u = new JsonObject();
-        if (intParam(p, "type") == 2) {
-            String email = param(p, "email");
+        if (intParam(params, "type") == 2) {
+            String email = param(params, "email");
             if (!email.contains("@")) throw new Fail("邮箱格式不正确");
             if (!usersWhere("email", email).isEmpty()) throw new Fail("该邮箱已注册");
             u.addProperty("email", email);
             u.addProperty("mobile", "");
         } else {
-            u.addProperty("mobile", mobile(p));
+            u.addProperty("mobile", mobile(params));
             u.addProperty("email", "");
         }
         int inviter = 0;
-        if (!param(p, "invitation_code").isEmpty()) {
-            List<JsonObject> owner = usersWhere("invitation_code", param(p, "invitation_code"));
+        if (!param(params, "invitation_code").isEmpty()) {
+            List<JsonObject> owner = usersWhere("invitation_code", param(params, "invitation_code"));
             if (owner.isEmpty()) throw new Fail("邀请码不存在");
             inviter = owner.get(0).get("id").getAsInt();
         }
-        if (intParam(p, "type") != 2) useCode(str(u, "mobile"), param(p, "code"));
-        u.addProperty("password", param(p, "password"));
-        newUser(u, param(p, "nickname"), inviter);
+        if (intParam(params, "type") != 2) useCode(str(u, "mobile"), param(params, "code"));
+        u.addProperty("password", param(params, "password"));
+        newUser(u, param(params, "nickname"), inviter);
         return tokenData(issueToken(u));
     }
 
@@ -462,39 +462,39 @@ public class ApiServer {
         array("users").add(u);
     }
 
-    private JsonElement login(Map<String, String> p) {
+    private JsonElement login(Map<String, String> params) {
         JsonObject u;
-        if (intParam(p, "type") == 2) {
-            List<JsonObject> found = usersWhere("email", param(p, "email"));
+        if (intParam(params, "type") == 2) {
+            List<JsonObject> found = usersWhere("email", param(params, "email"));
             u = found.isEmpty() ? null : found.get(0);
         } else {
-            u = account(param(p, "mobile"), intParam(p, "id"));
+            u = account(param(params, "mobile"), intParam(params, "id"));
         }
-        if (u == null || str(u, "password").isEmpty() || !str(u, "password").equals(param(p, "password"))) {
+        if (u == null || str(u, "password").isEmpty() || !str(u, "password").equals(param(params, "password"))) {
             throw new Fail("账号或密码错误");
         }
         return tokenData(issueToken(u));
     }
 
-    private JsonElement loginByCode(Map<String, String> p) {
-        String mobile = mobile(p);
-        JsonObject u = account(mobile, intParam(p, "id"));
+    private JsonElement loginByCode(Map<String, String> params) {
+        String mobile = mobile(params);
+        JsonObject u = account(mobile, intParam(params, "id"));
         if (u == null) throw new Fail("该手机号暂未注册");
-        useCode(mobile, param(p, "code"));
+        useCode(mobile, param(params, "code"));
         return tokenData(issueToken(u));
     }
 
-    private JsonElement wxLogin(Map<String, String> p) {
-        List<JsonObject> found = usersWhere("openid", param(p, "openid"));
+    private JsonElement wxLogin(Map<String, String> params) {
+        List<JsonObject> found = usersWhere("openid", param(params, "openid"));
         JsonObject o = new JsonObject();
         o.addProperty("access_token", found.isEmpty() ? "" : issueToken(found.get(0)));
         o.addProperty("is_mobile_binding", found.isEmpty() ? 1 : 2);
         return o;
     }
 
-    private JsonElement bindMobile(Map<String, String> p) {
-        String mobile = mobile(p);
-        useCode(mobile, param(p, "code"));
+    private JsonElement bindMobile(Map<String, String> params) {
+        String mobile = mobile(params);
+        useCode(mobile, param(params, "code"));
         JsonObject u = null;
         for (JsonObject a : usersWhere("mobile", mobile)) if (u == null && str(a, "openid").isEmpty()) u = a;
         if (u == null) {
@@ -502,34 +502,34 @@ public class ApiServer {
             u.addProperty("mobile", mobile);
             u.addProperty("email", "");
             u.addProperty("password", "");
-            u.addProperty("avatar", param(p, "avatar"));
-            u.addProperty("sex", sex(param(p, "sex")));
-            newUser(u, param(p, "nickname"), 0);
+            u.addProperty("avatar", param(params, "avatar"));
+            u.addProperty("sex", sex(param(params, "sex")));
+            newUser(u, param(params, "nickname"), 0);
         }
-        u.addProperty("openid", param(p, "openid"));
+        u.addProperty("openid", param(params, "openid"));
         JsonObject o = tokenData(issueToken(u));
         o.addProperty("is_mobile_binding", 2);
         return o;
     }
 
-    private JsonElement forgotPassword(Map<String, String> p) {
+    private JsonElement forgotPassword(Map<String, String> params) {
         JsonObject u;
-        if (intParam(p, "type") == 2) {
-            List<JsonObject> found = usersWhere("email", param(p, "email"));
+        if (intParam(params, "type") == 2) {
+            List<JsonObject> found = usersWhere("email", param(params, "email"));
             if (found.isEmpty()) throw new Fail("该邮箱未注册");
             u = found.get(0);
         } else {
-            String mobile = mobile(p);
-            u = account(mobile, intParam(p, "id"));
+            String mobile = mobile(params);
+            u = account(mobile, intParam(params, "id"));
             if (u == null) throw new Fail("该手机号暂未注册");
-            useCode(mobile, param(p, "code"));
+            useCode(mobile, param(params, "code"));
         }
-        u.addProperty("password", param(p, "password"));
+        u.addProperty("password", param(params, "password"));
         return new JsonObject();
     }
 
-    private JsonElement editPassword(Map<String, String> p) {
-        me(p).addProperty("password", param(p, "password"));
+    private JsonElement editPassword(Map<String, String> params) {
+        me(params).addProperty("password", param(params, "password"));
         return new JsonObject();
     }
 
@@ -551,25 +551,25 @@ public class ApiServer {
     }
 
     /** 应用每次送来整份资料 */
-    private JsonElement saveUserInfo(Map<String, String> p) {
-        JsonObject u = me(p);
-        u.addProperty("nickname", param(p, "nickname"));
-        u.addProperty("avatar", param(p, "avatar"));
-        u.addProperty("sex", sex(param(p, "sex")));
-        for (String k : new String[]{"province", "city", "area"}) u.addProperty(k, intParam(p, k));
+    private JsonElement saveUserInfo(Map<String, String> params) {
+        JsonObject u = me(params);
+        u.addProperty("nickname", param(params, "nickname"));
+        u.addProperty("avatar", param(params, "avatar"));
+        u.addProperty("sex", sex(param(params, "sex")));
+        for (String k : new String[]{"province", "city", "area"}) u.addProperty(k, intParam(params, k));
         return new JsonObject();
     }
 
-    private JsonElement logout(Map<String, String> p) {
-        me(p);
-        tokens.remove(param(p, "access_token"));
+    private JsonElement logout(Map<String, String> params) {
+        me(params);
+        tokens.remove(param(params, "access_token"));
         return new JsonObject();
     }
 
-    private JsonElement applyAuth(Map<String, String> p) {
-        JsonObject u = me(p);
+    private JsonElement applyAuth(Map<String, String> params) {
+        JsonObject u = me(params);
         JsonObject auth = new JsonObject();
-        for (String k : new String[]{"type", "name", "card", "card_front", "card_back"}) auth.addProperty(k, param(p, k));
+        for (String k : new String[]{"type", "name", "card", "card_front", "card_back"}) auth.addProperty(k, param(params, k));
         auth.addProperty("status", 1);
         stamp(auth);
         u.add("auth", auth);
@@ -601,8 +601,8 @@ public class ApiServer {
 
     // ----- 地址、地区
 
-    private JsonElement addressList(Map<String, String> p) {
-        int uid = me(p).get("id").getAsInt();
+    private JsonElement addressList(Map<String, String> params) {
+        int uid = me(params).get("id").getAsInt();
         JsonArray list = new JsonArray();
         for (JsonObject a : where("addresses", "user", uid)) {
             JsonObject o = new JsonObject();
@@ -610,27 +610,27 @@ public class ApiServer {
             o.add("address", a.get("address"));
             list.add(o);
         }
-        return lists(page(list, p));
+        return lists(page(list, params));
     }
 
-    private JsonElement editAddress(Map<String, String> p) {
-        int uid = me(p).get("id").getAsInt();
+    private JsonElement editAddress(Map<String, String> params) {
+        int uid = me(params).get("id").getAsInt();
         JsonObject a;
-        if (param(p, "address_id").isEmpty()) {
+        if (param(params, "address_id").isEmpty()) {
             a = new JsonObject();
             a.addProperty("id", nextId("addresses"));
             a.addProperty("user", uid);
             stamp(a);
             array("addresses").add(a);
         } else {
-            a = address(uid, param(p, "address_id"));
+            a = address(uid, param(params, "address_id"));
         }
-        a.addProperty("address", param(p, "address"));
+        a.addProperty("address", param(params, "address"));
         return new JsonObject();
     }
 
-    private JsonElement deleteAddress(Map<String, String> p) {
-        array("addresses").remove(address(me(p).get("id").getAsInt(), param(p, "address_id")));
+    private JsonElement deleteAddress(Map<String, String> params) {
+        array("addresses").remove(address(me(params).get("id").getAsInt(), param(params, "address_id")));
         return new JsonObject();
     }
 
@@ -639,9 +639,9 @@ public class ApiServer {
         throw new Fail("地址不存在");
     }
 
-    private JsonElement areaList(Map<String, String> p) {
+    private JsonElement areaList(Map<String, String> params) {
         JsonArray list = new JsonArray();
-        for (JsonObject r : where("regions", "parent_id", intParam(p, "parent_id"))) {
+        for (JsonObject r : where("regions", "parent_id", intParam(params, "parent_id"))) {
             JsonObject o = new JsonObject();
             o.add("id", r.get("id"));
             o.add("region_name", r.get("region_name"));
@@ -657,8 +657,8 @@ public class ApiServer {
 
     // ----- 首页
 
-    private JsonElement bannerList(Map<String, String> p) {
-        me(p);
+    private JsonElement bannerList(Map<String, String> params) {
+        me(params);
         JsonArray list = new JsonArray();
         for (JsonElement e : array("banners")) {
             JsonObject b = e.getAsJsonObject();
@@ -670,22 +670,22 @@ public class ApiServer {
         return lists(list);
     }
 
-    private JsonElement noticeList(Map<String, String> p) {
-        me(p);
+    private JsonElement noticeList(Map<String, String> params) {
+        me(params);
         JsonArray list = new JsonArray();
         for (JsonObject n : newestFirst(array("notices"))) {
-            if (intParam(p, "notice_id") != 0 && n.get("id").getAsInt() != intParam(p, "notice_id")) continue;
+            if (intParam(params, "notice_id") != 0 && n.get("id").getAsInt() != intParam(params, "notice_id")) continue;
             JsonObject o = new JsonObject();
             for (String k : new String[]{"id", "title", "content", "ctime"}) o.add(k, n.get(k));
             o.addProperty("image", url(str(n, "image")));
             list.add(o);
         }
-        return lists(page(list, p));
+        return lists(page(list, params));
     }
 
-    private JsonElement agreement(Map<String, String> p) {
+    private JsonElement agreement(Map<String, String> params) {
         JsonArray list = new JsonArray();
-        for (JsonObject a : where("agreements", "type", intParam(p, "type"))) {
+        for (JsonObject a : where("agreements", "type", intParam(params, "type"))) {
             JsonObject o = new JsonObject();
             o.add("content", a.get("content"));
             list.add(o);
@@ -693,20 +693,20 @@ public class ApiServer {
         return list;
     }
 
-    private JsonElement platformInfo(Map<String, String> p) {
-        me(p);
+    private JsonElement platformInfo(Map<String, String> params) {
+        me(params);
         JsonObject o = db.getAsJsonObject("platform").deepCopy();
         o.addProperty("platform_wallet_image", url(str(o, "platform_wallet_image")));
         return o;
     }
 
-    private JsonElement productList(Map<String, String> p) {
-        JsonObject u = me(p);
+    private JsonElement productList(Map<String, String> params) {
+        JsonObject u = me(params);
         JsonArray list = new JsonArray();
         for (JsonElement e : array("products")) {
             JsonObject pr = e.getAsJsonObject();
             boolean shown = false;
-            for (JsonElement x : pr.getAsJsonArray("is_show")) shown |= x.getAsString().equals(param(p, "is_show"));
+            for (JsonElement x : pr.getAsJsonArray("is_show")) shown |= x.getAsString().equals(param(params, "is_show"));
             if (!shown) continue;
             JsonObject o = pr.deepCopy();
             o.remove("is_show");
@@ -715,18 +715,18 @@ public class ApiServer {
             o.addProperty("user_t", balance(u, pr.get("id").getAsInt()));
             list.add(o);
         }
-        return lists(page(list, p));
+        return lists(page(list, params));
     }
 
-    private JsonElement orePool(Map<String, String> p) {
-        JsonObject u = me(p);
-        List<JsonObject> found = where("ore_pool", "product_id", intParam(p, "product_id"));
+    private JsonElement orePool(Map<String, String> params) {
+        JsonObject u = me(params);
+        List<JsonObject> found = where("ore_pool", "product_id", intParam(params, "product_id"));
         if (found.isEmpty()) throw new Fail("该产品暂无矿池数据");
         JsonObject o = found.get(0).deepCopy();
         long now = now();
         o.addProperty("ctime", now - now % 3600);
         o.addProperty("mtime", now - now % 3600 + 3600);
-        o.addProperty("my_t", balance(u, intParam(p, "product_id")));
+        o.addProperty("my_t", balance(u, intParam(params, "product_id")));
         JsonArray dates = new JsonArray();
         int n = o.getAsJsonArray("past_profit_array").size();
         for (int d = n - 1; d >= 0; d--) dates.add(LocalDate.now().minusDays(d).format(DateTimeFormatter.ofPattern("MM-dd")));
@@ -743,18 +743,18 @@ public class ApiServer {
 
     // ----- 订单、支付
 
-    private JsonElement createOrder(Map<String, String> p) {
-        JsonObject u = me(p);
-        JsonObject pr = where("products", "id", intParam(p, "product_id")).get(0);
+    private JsonElement createOrder(Map<String, String> params) {
+        JsonObject u = me(params);
+        JsonObject pr = where("products", "id", intParam(params, "product_id")).get(0);
         JsonObject o = new JsonObject();
         String no = "M" + DateTimeFormatter.ofPattern("yyyyMMddHHmmss").withZone(ZoneId.systemDefault()).format(Instant.now())
                 + String.format("%04d", random.nextInt(10000));
         o.addProperty("order_number", no);
         o.add("user", u.get("id"));
         o.add("product_id", pr.get("id"));
-        o.addProperty("num", intParam(p, "num"));
-        o.addProperty("username", param(p, "username"));
-        o.addProperty("mobile", param(p, "mobile"));
+        o.addProperty("num", intParam(params, "num"));
+        o.addProperty("username", param(params, "username"));
+        o.addProperty("mobile", param(params, "mobile"));
         o.addProperty("status", 0);
         stamp(o);
         array("orders").add(o);
@@ -764,11 +764,11 @@ public class ApiServer {
     }
 
     /** pay_type 1 微信、2 支付宝：返回给支付方的签名串；3 线下支付：订单记为待付款（status 1） */
-    private JsonElement pay(Map<String, String> p) {
-        JsonObject u = me(p);
+    private JsonElement pay(Map<String, String> params) {
+        JsonObject u = me(params);
         JsonObject order = null;
         for (JsonObject o : where("orders", "user", u.get("id").getAsInt())) {
-            if (str(o, "order_number").equals(param(p, "order_number"))) order = o;
+            if (str(o, "order_number").equals(param(params, "order_number"))) order = o;
         }
         if (order == null) throw new Fail("订单不存在");
         if (order.get("status").getAsInt() == 2) throw new Fail("订单已支付");
@@ -777,7 +777,7 @@ public class ApiServer {
         String sign;
         long ts = now();
         String nonce = Long.toHexString(random.nextLong());
-        switch (intParam(p, "pay_type")) {
+        switch (intParam(params, "pay_type")) {
             case 1: {
                 Map<String, String> m = new TreeMap<>();
                 m.put("appid", "wx_stub_appid");
@@ -811,7 +811,7 @@ public class ApiServer {
             default:
                 throw new Fail("不支持的支付方式");
         }
-        order.addProperty("pay_type", intParam(p, "pay_type"));
+        order.addProperty("pay_type", intParam(params, "pay_type"));
         JsonObject d = new JsonObject();
         d.addProperty("sign", sign);
         return d;
@@ -820,17 +820,17 @@ public class ApiServer {
     // ----- 提现、转让
 
     /** type 1 提现、2 转让；money 以万分之一为单位传来，存为百分之一 */
-    private JsonElement applyTWithdrawal(Map<String, String> p) {
-        JsonObject u = me(p);
-        int type = intParam(p, "type");
-        long money = amount(p, "money", 100);
+    private JsonElement applyTWithdrawal(Map<String, String> params) {
+        JsonObject u = me(params);
+        int type = intParam(params, "type");
+        long money = amount(params, "money", 100);
         if (money <= 0) throw new Fail("请输入正确的数量");
-        if (param(p, "address").isEmpty()) throw new Fail("请填写钱包地址");
+        if (param(params, "address").isEmpty()) throw new Fail("请填写钱包地址");
         if (type == 2) {
-            int rid = intParam(p, "receiver_id");
+            int rid = intParam(params, "receiver_id");
             if (where("users", "id", rid).isEmpty() || rid == u.get("id").getAsInt()) throw new Fail("接收方ID不存在");
         }
-        int pid = intParam(p, "product_id");
+        int pid = intParam(params, "product_id");
         if (balance(u, pid) < money) throw new Fail("余额不足");
         u.getAsJsonObject("t").addProperty(String.valueOf(pid), balance(u, pid) - money);
         JsonObject r = new JsonObject();
@@ -840,7 +840,7 @@ public class ApiServer {
         r.addProperty("product_id", pid);
         r.addProperty("money", money);
         for (String k : new String[]{"address", "address_id", "t_withdrawal_rate", "actual_money", "receiver_id"}) {
-            r.addProperty(k, param(p, k));
+            r.addProperty(k, param(params, k));
         }
         r.addProperty("status", 1);
         stamp(r);
@@ -848,27 +848,27 @@ public class ApiServer {
         return new JsonObject();
     }
 
-    private JsonElement tWithdrawalList(Map<String, String> p) {
-        JsonObject u = me(p);
+    private JsonElement tWithdrawalList(Map<String, String> params) {
+        JsonObject u = me(params);
         JsonArray list = new JsonArray();
         for (JsonObject r : newestFirst(array("t_withdrawals"))) {
-            if (!r.get("user").equals(u.get("id")) || r.get("type").getAsInt() != intParam(p, "type")) continue;
+            if (!r.get("user").equals(u.get("id")) || r.get("type").getAsInt() != intParam(params, "type")) continue;
             JsonObject o = new JsonObject();
             for (String k : new String[]{"money", "address", "receiver_id", "status", "ctime"}) o.add(k, r.get(k));
             o.addProperty("product_name", str(where("products", "id", r.get("product_id").getAsInt()).get(0), "name"));
             list.add(o);
         }
-        return lists(page(list, p));
+        return lists(page(list, params));
     }
 
     /** type 1 钱包地址（收款二维码图片），2 银行卡；money 为百分之一 */
-    private JsonElement applyWalletWithdrawal(Map<String, String> p) {
-        JsonObject u = me(p);
-        int type = intParam(p, "type");
-        if (type == 2 && (param(p, "bank_username").isEmpty() || param(p, "bank_name").isEmpty() || param(p, "bank_code").isEmpty())) {
+    private JsonElement applyWalletWithdrawal(Map<String, String> params) {
+        JsonObject u = me(params);
+        int type = intParam(params, "type");
+        if (type == 2 && (param(params, "bank_username").isEmpty() || param(params, "bank_name").isEmpty() || param(params, "bank_code").isEmpty())) {
             throw new Fail("请填写完整的银行卡信息");
         }
-        long money = amount(p, "money", 1);
+        long money = amount(params, "money", 1);
         if (u.get("wallet").getAsLong() < money) throw new Fail("余额不足");
         u.addProperty("wallet", u.get("wallet").getAsLong() - money);
         JsonObject r = new JsonObject();
@@ -877,7 +877,7 @@ public class ApiServer {
         r.addProperty("type", type);
         r.addProperty("money", money);
         for (String k : new String[]{"wallet_address", "wallet_image", "bank_username", "bank_name", "bank_code"}) {
-            r.addProperty(k, param(p, k));
+            r.addProperty(k, param(params, k));
         }
         r.addProperty("status", 1);
         stamp(r);
@@ -885,8 +885,8 @@ public class ApiServer {
         return new JsonObject();
     }
 
-    private JsonElement walletWithdrawalList(Map<String, String> p) {
-        JsonObject u = me(p);
+    private JsonElement walletWithdrawalList(Map<String, String> params) {
+        JsonObject u = me(params);
         JsonArray list = new JsonArray();
         for (JsonObject r : newestFirst(array("wallet_withdrawals"))) {
             if (!r.get("user").equals(u.get("id"))) continue;
@@ -894,7 +894,7 @@ public class ApiServer {
             for (String k : new String[]{"type", "money", "status", "ctime"}) o.add(k, r.get(k));
             list.add(o);
         }
-        JsonObject d = lists(page(list, p));
+        JsonObject d = lists(page(list, params));
         long fenhong = 0;
         for (JsonObject s : sales(u)) fenhong += s.get("money").getAsLong();
         d.addProperty("xiajifenhong", fenhong);
@@ -905,9 +905,9 @@ public class ApiServer {
 
     // ----- 收益
 
-    private JsonElement staticEarnings(Map<String, String> p) {
-        JsonObject u = me(p);
-        int pid = intParam(p, "product_id");
+    private JsonElement staticEarnings(Map<String, String> params) {
+        JsonObject u = me(params);
+        int pid = intParam(params, "product_id");
         JsonArray list = new JsonArray();
         long yesterday = 0, sum = 0;
         String y = LocalDate.now().minusDays(1).format(DAY);
@@ -917,14 +917,14 @@ public class ApiServer {
             if (!r.get("user").equals(u.get("id")) || r.get("product_id").getAsInt() != pid) continue;
             sum += r.get("t").getAsLong();
             if (str(r, "date").equals(y)) yesterday += r.get("t").getAsLong();
-            if (!inRange(r, p)) continue;
+            if (!inRange(r, params)) continue;
             JsonObject o = new JsonObject();
             o.add("t", r.get("t"));
             o.add("date", r.get("date"));
             o.add("icon", icon);
             list.add(o);
         }
-        JsonObject d = lists(page(list, p));
+        JsonObject d = lists(page(list, params));
         d.addProperty("yesterdayT", yesterday);
         d.addProperty("sumT", sum);
         d.addProperty("sumAmount", paidNum(u.get("id").getAsInt(), pid));
@@ -933,34 +933,34 @@ public class ApiServer {
     }
 
     /** 直推算力收益：来自被邀请人的收益记录；sumT 为直推用户已购的 T 数 */
-    private JsonElement powerEarnings(Map<String, String> p) {
-        JsonObject u = me(p);
-        int pid = intParam(p, "product_id");
+    private JsonElement powerEarnings(Map<String, String> params) {
+        JsonObject u = me(params);
+        int pid = intParam(params, "product_id");
         String today = LocalDate.now().format(DAY);
         JsonArray list = new JsonArray();
         long todayT = 0, sumT = 0;
         for (JsonObject r : newestFirst(array("power_earnings"))) {
             if (!r.get("user").equals(u.get("id")) || r.get("product_id").getAsInt() != pid) continue;
             if (str(r, "date").equals(today)) todayT += r.get("t").getAsLong();
-            if (!inRange(r, p)) continue;
+            if (!inRange(r, params)) continue;
             JsonObject o = new JsonObject();
             for (String k : new String[]{"one_t", "t", "date"}) o.add(k, r.get(k));
             o.addProperty("nickname", str(user(r.get("from").getAsInt()), "nickname"));
             list.add(o);
         }
         for (JsonObject c : where("users", "inviter", u.get("id").getAsInt())) sumT += paidNum(c.get("id").getAsInt(), pid);
-        JsonObject d = lists(page(list, p));
+        JsonObject d = lists(page(list, params));
         d.addProperty("todayT", todayT);
         d.addProperty("sumT", sumT);
         return d;
     }
 
     /** 团队：用调用者邀请码注册的用户，各自的团队人数和团队已购 T 数 */
-    private JsonElement team(Map<String, String> p) {
-        JsonObject u = me(p);
+    private JsonElement team(Map<String, String> params) {
+        JsonObject u = me(params);
         JsonArray list = new JsonArray();
         for (JsonObject c : newestFirst(array("users"))) {
-            if (c.get("inviter").getAsInt() != u.get("id").getAsInt() || !inRange(c, p)) continue;
+            if (c.get("inviter").getAsInt() != u.get("id").getAsInt() || !inRange(c, params)) continue;
             List<JsonObject> members = descendants(c.get("id").getAsInt());
             long sumT = paidNum(c.get("id").getAsInt(), 0);
             for (JsonObject m : members) sumT += paidNum(m.get("id").getAsInt(), 0);
@@ -972,14 +972,14 @@ public class ApiServer {
             o.addProperty("sum_t", sumT);
             list.add(o);
         }
-        return lists(page(list, p));
+        return lists(page(list, params));
     }
 
     /** 销售：被邀请人的已付或待付款订单，奖励按平台 sale_rate 计 */
-    private JsonElement sales(Map<String, String> p) {
+    private JsonElement sales(Map<String, String> params) {
         JsonArray list = new JsonArray();
-        for (JsonObject s : sales(me(p))) if (inRange(s, p)) list.add(s);
-        return lists(page(list, p));
+        for (JsonObject s : sales(me(params))) if (inRange(s, params)) list.add(s);
+        return lists(page(list, params));
     }
 
     private List<JsonObject> sales(JsonObject u) {
@@ -1019,8 +1019,8 @@ public class ApiServer {
 
     // ---------------------------------------------------------------- 工具
 
-    private JsonObject me(Map<String, String> p) {
-        Integer id = tokens.get(param(p, "access_token"));
+    private JsonObject me(Map<String, String> params) {
+        Integer id = tokens.get(param(params, "access_token"));
         if (id == null) throw new Fail("登录已失效，请重新登录");
         return user(id);
     }
@@ -1065,8 +1065,8 @@ public class ApiServer {
         return out;
     }
 
-    private String mobile(Map<String, String> p) {
-        String mobile = param(p, "mobile");
+    private String mobile(Map<String, String> params) {
+        String mobile = param(params, "mobile");
         if (!mobile.matches("1\\d{10}")) throw new Fail("手机号格式不正确");
         return mobile;
     }
@@ -1099,17 +1099,17 @@ public class ApiServer {
         return n;
     }
 
-    private boolean inRange(JsonObject r, Map<String, String> p) {
+    private boolean inRange(JsonObject r, Map<String, String> params) {
         String date = str(r, "date");
         // 应用传 "yyyy/MM/dd"，记录里是 "yyyy-MM-dd"
-        String start = param(p, "start_day").replace('/', '-'), end = param(p, "end_day").replace('/', '-');
+        String start = param(params, "start_day").replace('/', '-'), end = param(params, "end_day").replace('/', '-');
         if (start.length() >= 10 && date.compareTo(start.substring(0, 10)) < 0) return false;
         return !(end.length() >= 10 && date.compareTo(end.substring(0, 10)) > 0);
     }
 
-    private static JsonArray page(JsonArray all, Map<String, String> p) {
-        int page = Math.max(1, intParam(p, "page"));
-        int num = intParam(p, "num") > 0 ? intParam(p, "num") : 10;
+    private static JsonArray page(JsonArray all, Map<String, String> params) {
+        int page = Math.max(1, intParam(params, "page"));
+        int num = intParam(params, "num") > 0 ? intParam(params, "num") : 10;
         JsonArray out = new JsonArray();
         for (int k = (page - 1) * num; k < Math.min(all.size(), page * num); k++) out.add(all.get(k));
         return out;
@@ -1163,9 +1163,9 @@ public class ApiServer {
     }
 
     /** 金额字段换算成百分之一：divisor 为传来的单位与百分之一之比 */
-    private static long amount(Map<String, String> p, String key, int divisor) {
+    private static long amount(Map<String, String> params, String key, int divisor) {
         try {
-            return new BigDecimal(param(p, key)).divide(BigDecimal.valueOf(divisor), 0, RoundingMode.DOWN).longValue();
+            return new BigDecimal(param(params, key)).divide(BigDecimal.valueOf(divisor), 0, RoundingMode.DOWN).longValue();
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -1182,14 +1182,14 @@ public class ApiServer {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static String param(Map<String, String> p, String key) {
-        String v = p.get(key);
+    private static String param(Map<String, String> params, String key) {
+        String v = params.get(key);
         return v == null || v.equals("null") ? "" : v.trim();
     }
 
-    private static int intParam(Map<String, String> p, String key) {
+    private static int intParam(Map<String, String> params, String key) {
         try {
-            return new BigDecimal(param(p, key)).intValue();
+            return new BigDecimal(param(params, key)).intValue();
         } catch (NumberFormatException e) {
             return 0;
         }
