@@ -84,9 +84,9 @@ public class ApiServer {
             for (JsonElement el : e.getValue().getAsJsonArray()) {
                 JsonObject o = el.getAsJsonObject();
                 if (o.has("days_ago")) {
-                    int d = o.get("days_ago").getAsInt();
-                    o.addProperty("ctime", now - d * 86400L - 3600);
-                    o.addProperty("date", LocalDate.now().minusDays(d).format(DAY));
+                    int daysAgo = o.get("days_ago").getAsInt();
+                    o.addProperty("ctime", now - daysAgo * 86400L - 3600);
+                    o.addProperty("date", LocalDate.now().minusDays(daysAgo).format(DAY));
                 }
             }
         }
@@ -129,10 +129,10 @@ public class ApiServer {
             starts.add(Paths.get(ApiServer.class.getProtectionDomain().getCodeSource().getLocation().toURI()));
         } catch (Exception ignored) {
         }
-        for (Path p : starts) {
-            for (; p != null; p = p.getParent()) {
-                Path f = p.resolve("stubs/server/seed.json");
-                if (Files.exists(f)) return f;
+        for (Path dir : starts) {
+            for (; dir != null; dir = dir.getParent()) {
+                Path seed = dir.resolve("stubs/server/seed.json");
+                if (Files.exists(seed)) return seed;
             }
         }
         throw new IllegalStateException("找不到 stubs/server/seed.json");
@@ -240,9 +240,9 @@ public class ApiServer {
         return out.toByteArray();
     }
 
-    private static void parseForm(String s, Map<String, String> params) throws IOException {
-        if (s == null || s.isEmpty()) return;
-        for (String pair : s.split("&")) {
+    private static void parseForm(String form, Map<String, String> params) throws IOException {
+        if (form == null || form.isEmpty()) return;
+        for (String pair : form.split("&")) {
             int i = pair.indexOf('=');
             if (i < 0) continue;
             params.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
@@ -251,8 +251,8 @@ public class ApiServer {
 
     /** multipart/form-data：文本字段进 params，文件字段进 parts（{文件名, 字节}） */
     private static void parseMultipart(byte[] body, String type, Map<String, String> params, Map<String, Object[]> parts) {
-        String b = type.substring(type.indexOf("boundary=") + 9).replace("\"", "").split(";")[0].trim();
-        byte[] delim = ("--" + b).getBytes(StandardCharsets.ISO_8859_1);
+        String boundary = type.substring(type.indexOf("boundary=") + 9).replace("\"", "").split(";")[0].trim();
+        byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         int pos = indexOf(body, delim, 0);
         while (pos >= 0) {
             int start = pos + delim.length;
@@ -283,10 +283,10 @@ public class ApiServer {
         return head.substring(i, head.indexOf('"', i));
     }
 
-    private static int indexOf(byte[] a, byte[] b, int from) {
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
         outer:
-        for (int i = Math.max(from, 0); i <= a.length - b.length; i++) {
-            for (int j = 0; j < b.length; j++) if (a[i + j] != b[j]) continue outer;
+        for (int i = Math.max(from, 0); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) if (data[i + j] != pattern[j]) continue outer;
             return i;
         }
         return -1;
@@ -577,24 +577,24 @@ public class ApiServer {
     }
 
     private JsonElement edition() {
-        JsonObject v = db.getAsJsonObject("version");
+        JsonObject version = db.getAsJsonObject("version");
         JsonObject o = new JsonObject();
-        o.add("edition_code", v.get("edition_code"));
-        o.add("edition", v.get("edition"));
-        o.add("content", v.get("content"));
-        o.addProperty("url", baseUrl() + "download/" + v.get("apk").getAsString());
+        o.add("edition_code", version.get("edition_code"));
+        o.add("edition", version.get("edition"));
+        o.add("content", version.get("content"));
+        o.addProperty("url", baseUrl() + "download/" + version.get("apk").getAsString());
         return o;
     }
 
     /** 更新服务器的回答（XUpdate 的格式）：和登录页 edition 同一个最新版本，比请求的 versionCode 新则 UpdateStatus 1 */
     private synchronized JsonObject latest(int versionCode) {
-        JsonObject v = db.getAsJsonObject("version");
+        JsonObject version = db.getAsJsonObject("version");
         JsonObject o = new JsonObject();
         o.addProperty("Code", 0);
-        o.addProperty("UpdateStatus", versionCode < v.get("edition_code").getAsInt() ? 1 : 0);
-        o.add("VersionCode", v.get("edition_code"));
-        o.add("VersionName", v.get("edition"));
-        o.addProperty("ModifyContent", v.get("content").getAsString().replace("\\n", "\n"));
+        o.addProperty("UpdateStatus", versionCode < version.get("edition_code").getAsInt() ? 1 : 0);
+        o.add("VersionCode", version.get("edition_code"));
+        o.add("VersionName", version.get("edition"));
+        o.addProperty("ModifyContent", version.get("content").getAsString().replace("\\n", "\n"));
         o.addProperty("DownloadUrl", baseUrl() + apkPath().substring(1));
         return o;
     }
@@ -706,7 +706,7 @@ public class ApiServer {
         for (JsonElement e : array("products")) {
             JsonObject pr = e.getAsJsonObject();
             boolean shown = false;
-            for (JsonElement x : pr.getAsJsonArray("is_show")) shown |= x.getAsString().equals(param(params, "is_show"));
+            for (JsonElement show : pr.getAsJsonArray("is_show")) shown |= show.getAsString().equals(param(params, "is_show"));
             if (!shown) continue;
             JsonObject o = pr.deepCopy();
             o.remove("is_show");
@@ -779,19 +779,19 @@ public class ApiServer {
         String nonce = Long.toHexString(random.nextLong());
         switch (intParam(params, "pay_type")) {
             case 1: {
-                Map<String, String> m = new TreeMap<>();
-                m.put("appid", "wx_stub_appid");
-                m.put("partnerid", "1900000109");
-                m.put("prepayid", "wx" + no);
-                m.put("package", "Sign=WXPay");
-                m.put("noncestr", nonce);
-                m.put("timestamp", String.valueOf(ts));
+                Map<String, String> fields = new TreeMap<>();
+                fields.put("appid", "wx_stub_appid");
+                fields.put("partnerid", "1900000109");
+                fields.put("prepayid", "wx" + no);
+                fields.put("package", "Sign=WXPay");
+                fields.put("noncestr", nonce);
+                fields.put("timestamp", String.valueOf(ts));
                 StringBuilder sb = new StringBuilder();
-                for (Map.Entry<String, String> e : m.entrySet()) sb.append(e.getKey()).append('=').append(e.getValue()).append('&');
-                JsonObject j = new JsonObject();
-                for (Map.Entry<String, String> e : m.entrySet()) j.addProperty(e.getKey(), e.getValue());
-                j.addProperty("sign", digest("MD5", sb + "key=stub_wx_key").toUpperCase());
-                sign = j.toString();
+                for (Map.Entry<String, String> e : fields.entrySet()) sb.append(e.getKey()).append('=').append(e.getValue()).append('&');
+                JsonObject json = new JsonObject();
+                for (Map.Entry<String, String> e : fields.entrySet()) json.addProperty(e.getKey(), e.getValue());
+                json.addProperty("sign", digest("MD5", sb + "key=stub_wx_key").toUpperCase());
+                sign = json.toString();
                 break;
             }
             case 2: {
@@ -799,9 +799,9 @@ public class ApiServer {
                 biz.addProperty("out_trade_no", no);
                 biz.addProperty("total_amount", amount);
                 biz.addProperty("subject", "算力购买");
-                String s = "app_id=2021000000000000&biz_content=" + biz + "&charset=utf-8&method=alipay.trade.app.pay"
+                String orderInfo = "app_id=2021000000000000&biz_content=" + biz + "&charset=utf-8&method=alipay.trade.app.pay"
                         + "&sign_type=RSA2&timestamp=" + ts + "&version=1.0";
-                sign = s + "&sign=" + digest("SHA-256", s);
+                sign = orderInfo + "&sign=" + digest("SHA-256", orderInfo);
                 break;
             }
             case 3:
@@ -910,13 +910,13 @@ public class ApiServer {
         int pid = intParam(params, "product_id");
         JsonArray list = new JsonArray();
         long yesterday = 0, sum = 0;
-        String y = LocalDate.now().minusDays(1).format(DAY);
+        String yesterdayDate = LocalDate.now().minusDays(1).format(DAY);
         JsonElement icon = new com.google.gson.JsonPrimitive("");
         for (JsonObject pr : where("products", "id", pid)) icon = new com.google.gson.JsonPrimitive(url(str(pr, "image")));
         for (JsonObject r : newestFirst(array("static_earnings"))) {
             if (!r.get("user").equals(u.get("id")) || r.get("product_id").getAsInt() != pid) continue;
             sum += r.get("t").getAsLong();
-            if (str(r, "date").equals(y)) yesterday += r.get("t").getAsLong();
+            if (str(r, "date").equals(yesterdayDate)) yesterday += r.get("t").getAsLong();
             if (!inRange(r, params)) continue;
             JsonObject o = new JsonObject();
             o.add("t", r.get("t"));
@@ -1007,11 +1007,11 @@ public class ApiServer {
 
     private JsonElement upload(Map<String, Object[]> parts) {
         if (parts.isEmpty()) throw new Fail("请选择要上传的文件");
-        Object[] f = parts.values().iterator().next();
-        if (((byte[]) f[1]).length == 0) throw new Fail("上传的文件是空的");
-        String name = String.valueOf(f[0]).replaceAll("[^A-Za-z0-9._-]", "_");
+        Object[] part = parts.values().iterator().next();
+        if (((byte[]) part[1]).length == 0) throw new Fail("上传的文件是空的");
+        String name = String.valueOf(part[0]).replaceAll("[^A-Za-z0-9._-]", "_");
         String key = "uploads/" + (++uploadCount) + "_" + name;
-        files.put(key, (byte[]) f[1]);
+        files.put(key, (byte[]) part[1]);
         JsonObject d = new JsonObject();
         d.addProperty("file", baseUrl() + key);
         return d;
@@ -1183,8 +1183,8 @@ public class ApiServer {
     }
 
     private static String param(Map<String, String> params, String key) {
-        String v = params.get(key);
-        return v == null || v.equals("null") ? "" : v.trim();
+        String value = params.get(key);
+        return value == null || value.equals("null") ? "" : value.trim();
     }
 
     private static int intParam(Map<String, String> params, String key) {
