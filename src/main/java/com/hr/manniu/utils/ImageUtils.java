@@ -253,25 +253,25 @@ public class ImageUtils {
                 .into(iv);
     }
 
-    public void loadRound(int imgUrl, ImageView iv) {
+    public void loadRound(int resId, ImageView iv) {
         RequestOptions requestOptions = new RequestOptions()
         ;
         requestOptions.transform(new GlideRoundTransformCenterCrop(8));
         requestOptions.error(R.mipmap.icon_none_img);
         requestOptions.placeholder(R.color.color_99dfcc);
-        requestManager.load(imgUrl).apply(requestOptions)
+        requestManager.load(resId).apply(requestOptions)
                 .into(iv);
 
     }
 
-    public void loadCircle(int imgUrl, ImageView iv) {
+    public void loadCircle(int resId, ImageView iv) {
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         requestOptions.placeholder( R.mipmap.iv_head);
         requestOptions.error( R.mipmap.iv_head);
         requestOptions.transform(new CircleCrop());
 
-        requestManager.load(imgUrl).apply(requestOptions)
+        requestManager.load(resId).apply(requestOptions)
                 .into(iv);
     }
 
@@ -328,11 +328,9 @@ public class ImageUtils {
     //压缩图片
     public File compressPic(String path) {
         File thumb = new File(path);
-        File compressPic = null;
-        String s = "road";
         // The name is "road_" plus epoch milliseconds, e.g. road_1700000000000.
-        String name = s.concat("_" + System.currentTimeMillis());
-        File file = new CompressHelper.Builder(mContext)
+        String name = "road".concat("_" + System.currentTimeMillis());
+        return new CompressHelper.Builder(mContext)
                 .setMaxWidth(720f)  // 最大宽度为720
                 .setMaxHeight(960f) // 最大高度为960
                 .setQuality(80)    // 压缩质量为80
@@ -341,9 +339,6 @@ public class ImageUtils {
                 .setDestinationDirectoryPath(CACHE_PATH)
                 .build()
                 .compressToFile(thumb);
-        compressPic = file;
-
-        return compressPic;
     }
 
 
@@ -422,8 +417,7 @@ public class ImageUtils {
             // 当图片加载成功的时候会回调
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                Bitmap bitmap = drawableToBitmap(resource);
-                bitmapCall.bitmapCall(bitmap);
+                bitmapCall.bitmapCall(drawableToBitmap(resource));
             }
 
         });
