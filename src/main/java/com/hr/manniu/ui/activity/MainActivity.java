@@ -280,17 +280,17 @@ public class MainActivity extends BaseMvpActivity<LoginPresenter> implements Use
      * the drawer, and sends shouYiFragment to page 0 to 4 in row order.
      */
     private void initMeun() {
-        TextView naTitle = (TextView) mNavigation.findViewById(R.id.na_title_tv);
-        RelativeLayout jingtaiRel = (RelativeLayout) mNavigation.findViewById(R.id.na_jingtai_rel);
-        RelativeLayout suanliRel = (RelativeLayout) mNavigation.findViewById(R.id.na_suanli_rel);
-        RelativeLayout tuanduiRel = (RelativeLayout) mNavigation.findViewById(R.id.na_tuandui_rel);
-        RelativeLayout xiaoshouRel = (RelativeLayout) mNavigation.findViewById(R.id.na_xiaoshou_rel);
-        RelativeLayout haxiRel = (RelativeLayout) mNavigation.findViewById(R.id.na_haxi_rel);
-        TextView jingtaiTv = (TextView) mNavigation.findViewById(R.id.na_jingtai_tv);
-        TextView suanliTv = (TextView) mNavigation.findViewById(R.id.na_suanli_tv);
-        TextView tuanduiTv = (TextView) mNavigation.findViewById(R.id.na_tuandui_tv);
-        TextView xiaoshouTv = (TextView) mNavigation.findViewById(R.id.na_xiaoshou_tv);
-        TextView haxiTv = (TextView) mNavigation.findViewById(R.id.na_haxi_tv);
+        TextView naTitle = mNavigation.findViewById(R.id.na_title_tv);
+        RelativeLayout jingtaiRel = mNavigation.findViewById(R.id.na_jingtai_rel);
+        RelativeLayout suanliRel = mNavigation.findViewById(R.id.na_suanli_rel);
+        RelativeLayout tuanduiRel = mNavigation.findViewById(R.id.na_tuandui_rel);
+        RelativeLayout xiaoshouRel = mNavigation.findViewById(R.id.na_xiaoshou_rel);
+        RelativeLayout haxiRel = mNavigation.findViewById(R.id.na_haxi_rel);
+        TextView jingtaiTv = mNavigation.findViewById(R.id.na_jingtai_tv);
+        TextView suanliTv = mNavigation.findViewById(R.id.na_suanli_tv);
+        TextView tuanduiTv = mNavigation.findViewById(R.id.na_tuandui_tv);
+        TextView xiaoshouTv = mNavigation.findViewById(R.id.na_xiaoshou_tv);
+        TextView haxiTv = mNavigation.findViewById(R.id.na_haxi_tv);
         View.OnClickListener jingtaiListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
