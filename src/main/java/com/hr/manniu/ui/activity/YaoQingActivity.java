@@ -155,10 +155,10 @@ public class YaoQingActivity extends BaseMvpActivity<XieYiPresenter> implements 
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        LinearLayout weixinLin = (LinearLayout) dialogView.findViewById(R.id.fenxiang_weixin_lin);
-        LinearLayout pengyouquanLin = (LinearLayout) dialogView.findViewById(R.id.fenxiang_pengyouquan_lin);
-        LinearLayout weiboLin = (LinearLayout) dialogView.findViewById(R.id.fenxiang_weibo_lin);
-        LinearLayout qqLin = (LinearLayout) dialogView.findViewById(R.id.fenxiang_qq_lin);
+        LinearLayout weixinLin = dialogView.findViewById(R.id.fenxiang_weixin_lin);
+        LinearLayout pengyouquanLin = dialogView.findViewById(R.id.fenxiang_pengyouquan_lin);
+        LinearLayout weiboLin = dialogView.findViewById(R.id.fenxiang_weibo_lin);
+        LinearLayout qqLin = dialogView.findViewById(R.id.fenxiang_qq_lin);
 
         weixinLin.setOnClickListener(new View.OnClickListener() {
             @Override
