@@ -175,7 +175,7 @@ public class MainActivity extends BaseMvpActivity<LoginPresenter> implements Use
     }
 
     @Override
-    public void getUserLoginSuccess(LoginEntity booleanBaseEntity) {
+    public void getUserLoginSuccess(LoginEntity entity) {
 
     }
 
@@ -190,7 +190,7 @@ public class MainActivity extends BaseMvpActivity<LoginPresenter> implements Use
     }
 
     @Override
-    public void getZhangHaoListSuccess(ZhangHaoListEntity booleanBaseEntity) {
+    public void getZhangHaoListSuccess(ZhangHaoListEntity entity) {
 
     }
 
