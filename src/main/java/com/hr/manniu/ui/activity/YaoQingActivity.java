@@ -143,7 +143,7 @@ public class YaoQingActivity extends BaseMvpActivity<XieYiPresenter> implements 
         return bitmap;
     }
 
-    public void showFenxiang(final Bitmap paramImg) {
+    public void showFenxiang(final Bitmap bitmap) {
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_fenxiang_dialog, null);
         dialog.setContentView(dialogView);
@@ -165,9 +165,9 @@ public class YaoQingActivity extends BaseMvpActivity<XieYiPresenter> implements 
             public void onClick(View v) {
                 share_media = SHARE_MEDIA.WEIXIN;
                 if (fenType == 1) {
-                    shareImageLocal(paramImg);
+                    shareImageLocal(bitmap);
                 } else {
-                    shareUrl(paramImg);
+                    shareUrl(bitmap);
                 }
                 dialog.dismiss();
             }
@@ -177,9 +177,9 @@ public class YaoQingActivity extends BaseMvpActivity<XieYiPresenter> implements 
             public void onClick(View v) {
                 share_media = SHARE_MEDIA.WEIXIN_CIRCLE;
                 if (fenType == 1) {
-                    shareImageLocal(paramImg);
+                    shareImageLocal(bitmap);
                 } else {
-                    shareUrl(paramImg);
+                    shareUrl(bitmap);
                 }
                 dialog.dismiss();
             }
@@ -189,9 +189,9 @@ public class YaoQingActivity extends BaseMvpActivity<XieYiPresenter> implements 
             public void onClick(View v) {
                 share_media = SHARE_MEDIA.SINA;
                 if (fenType == 1) {
-                    shareImageLocal(paramImg);
+                    shareImageLocal(bitmap);
                 } else {
-                    shareUrl(paramImg);
+                    shareUrl(bitmap);
                 }
                 dialog.dismiss();
             }
@@ -201,18 +201,18 @@ public class YaoQingActivity extends BaseMvpActivity<XieYiPresenter> implements 
             public void onClick(View v) {
                 share_media = SHARE_MEDIA.QQ;
                 if (fenType == 1) {
-                    shareImageLocal(paramImg);
+                    shareImageLocal(bitmap);
                 } else {
-                    shareUrl(paramImg);
+                    shareUrl(bitmap);
                 }
                 dialog.dismiss();
             }
         });
     }
 
-    public void shareImageLocal(Bitmap paramImg) {
-        UMImage imgurl = new UMImage(this, paramImg);
-        imgurl.setThumb(new UMImage(this, paramImg));
+    public void shareImageLocal(Bitmap bitmap) {
+        UMImage imgurl = new UMImage(this, bitmap);
+        imgurl.setThumb(new UMImage(this, bitmap));
         new ShareAction(YaoQingActivity.this)
                 .withMedia(imgurl)//传入图文分享的图片链接
                 .setPlatform(share_media)//传入类型
@@ -220,10 +220,10 @@ public class YaoQingActivity extends BaseMvpActivity<XieYiPresenter> implements 
                 .share();
     }
 
-    public void shareUrl(Bitmap paramImg) {
+    public void shareUrl(Bitmap bitmap) {
         UMWeb web = new UMWeb(Api.H5_ADDRESS + "index.html#/pages/login/register?invitation_code=" + MyApplication.user.getResponse_data().getInvitation_code() + "&v=" + MyApplication.getVersion() + "&uuid=" + MyApplication.getUUID());
         web.setTitle("用时间创造梦想！");//标题
-        web.setThumb(new UMImage(this, paramImg));  //图标
+        web.setThumb(new UMImage(this, bitmap));  //图标
         web.setDescription("每天来转运！福气满满！运气满满！钱袋满满！");//描述
         new ShareAction(YaoQingActivity.this)
                 .withMedia(web)//传入图文分享的图片链接
