@@ -64,8 +64,8 @@ public class YaoQingActivity extends BaseMvpActivity<XieYiPresenter> implements 
 
     int fenType = 1;//1:分享图片，其他:分享链接
 
-    int cw = 0;
-    int ch = 0;
+    int cardWidth = 0;
+    int cardHeight = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,8 +96,8 @@ public class YaoQingActivity extends BaseMvpActivity<XieYiPresenter> implements 
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) yaoqingCard.getLayoutParams();
         linearParams.width = MyApplication.screenWidth - MyApplication.dp2px(40);
         linearParams.height = (int) ((double) linearParams.width / 0.5353846153846153);
-        cw = linearParams.width;
-        ch = linearParams.height;
+        cardWidth = linearParams.width;
+        cardHeight = linearParams.height;
         yaoqingCard.setLayoutParams(linearParams);
 
         yaoqingBt.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +129,7 @@ public class YaoQingActivity extends BaseMvpActivity<XieYiPresenter> implements 
 
     private Bitmap convertViewToBitmap(View view) {
         //先进行布局和测量，否则得到的view的宽度和高度都是错误的
-        layoutView(view, cw, ch);
+        layoutView(view, cardWidth, cardHeight);
         int bitmapWidth = view.getWidth();
         int bitmapHeight = view.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
