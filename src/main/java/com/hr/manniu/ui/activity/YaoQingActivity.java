@@ -211,10 +211,10 @@ public class YaoQingActivity extends BaseMvpActivity<XieYiPresenter> implements 
     }
 
     public void shareImageLocal(Bitmap bitmap) {
-        UMImage imgurl = new UMImage(this, bitmap);
-        imgurl.setThumb(new UMImage(this, bitmap));
+        UMImage image = new UMImage(this, bitmap);
+        image.setThumb(new UMImage(this, bitmap));
         new ShareAction(YaoQingActivity.this)
-                .withMedia(imgurl)//传入图文分享的图片链接
+                .withMedia(image)//传入图文分享的图片链接
                 .setPlatform(share_media)//传入类型
                 .setCallback(shareListener)
                 .share();
