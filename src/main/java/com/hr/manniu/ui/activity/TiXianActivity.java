@@ -322,7 +322,7 @@ public class TiXianActivity extends BaseMvpActivity<TiXianOrZhuanRangPresenter>i
             double num=tibiNum*(bizhongBean.getT_withdrawal_rate()/1000000);
             BigDecimal   b  =  new  BigDecimal(num);
             // Rounding mode 4 is ROUND_HALF_UP, so 0.125 becomes 0.13 and 0.1 becomes 0.10.
-            BigDecimal   f1   =   b.setScale(2,  4);
+            BigDecimal   f1   =   b.setScale(2,  BigDecimal.ROUND_HALF_UP);
             endNum=Double.parseDouble(f1.toString());
             endNumTv.setText(f1.toString()+" "+bizhongBean.getName());
         }else {
