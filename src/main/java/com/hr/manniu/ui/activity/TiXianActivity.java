@@ -236,15 +236,15 @@ public class TiXianActivity extends BaseMvpActivity<TiXianOrZhuanRangPresenter>i
                 Double money=bizhongBean.getT_withdrawal_rate();
 
                 //金额乘以一万转成整数传递
-                BigDecimal b0 = new BigDecimal(""+tibiNum);
-                BigDecimal b1 = new BigDecimal(""+  endNum);
+                BigDecimal tibiDecimal = new BigDecimal(""+tibiNum);
+                BigDecimal endDecimal = new BigDecimal(""+  endNum);
 
-                BigDecimal b2 = new BigDecimal("100");
-                BigDecimal d = b0.multiply(new BigDecimal("10000"));
+                BigDecimal hundred = new BigDecimal("100");
+                BigDecimal tibiScaled = tibiDecimal.multiply(new BigDecimal("10000"));
                 // The fee is sent scaled by 100. Example: endNum 0.1 is sent as "10.0".
-                BigDecimal f = b1.multiply(b2);
+                BigDecimal endScaled = endDecimal.multiply(hundred);
 
-                Log.i("sssssssssssssss",d.toString());
+                Log.i("sssssssssssssss",tibiScaled.toString());
 
                 showLoading();
                 // The first argument 1 selects withdrawal, the same type value the history screen
@@ -252,11 +252,11 @@ public class TiXianActivity extends BaseMvpActivity<TiXianOrZhuanRangPresenter>i
                 mvpPresenter.toTixianOrZhuanRang(
                         1,
                         bizhongBean.getId()+"",
-                        d.toString(),
+                        tibiScaled.toString(),
                         address,
                         "",
                         money+"",
-                        f.toString(),
+                        endScaled.toString(),
                         "");
             }
         });
@@ -320,11 +320,11 @@ public class TiXianActivity extends BaseMvpActivity<TiXianOrZhuanRangPresenter>i
             tibiNum= Double.parseDouble(numEt.getText().toString().trim());
             // Example: amount 50 at rate 2000 gives 50 * 0.002 = 0.1.
             double num=tibiNum*(bizhongBean.getT_withdrawal_rate()/1000000);
-            BigDecimal   b  =  new  BigDecimal(num);
+            BigDecimal   numDecimal  =  new  BigDecimal(num);
             // Rounding mode 4 is ROUND_HALF_UP, so 0.125 becomes 0.13 and 0.1 becomes 0.10.
-            BigDecimal   f1   =   b.setScale(2,  BigDecimal.ROUND_HALF_UP);
-            endNum=Double.parseDouble(f1.toString());
-            endNumTv.setText(f1.toString()+" "+bizhongBean.getName());
+            BigDecimal   numRounded   =   numDecimal.setScale(2,  BigDecimal.ROUND_HALF_UP);
+            endNum=Double.parseDouble(numRounded.toString());
+            endNumTv.setText(numRounded.toString()+" "+bizhongBean.getName());
         }else {
             // Resetting to 0 keeps the fee that is sent in step with an emptied field.
             endNum=0;
