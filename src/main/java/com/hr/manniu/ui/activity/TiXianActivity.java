@@ -233,7 +233,7 @@ public class TiXianActivity extends BaseMvpActivity<TiXianOrZhuanRangPresenter>i
                 }
 
                 String address=addressEt.getText().toString().trim();
-                Double money=bizhongBean.getT_withdrawal_rate();
+                Double rate=bizhongBean.getT_withdrawal_rate();
 
                 //金额乘以一万转成整数传递
                 BigDecimal tibiDecimal = new BigDecimal(""+tibiNum);
@@ -255,7 +255,7 @@ public class TiXianActivity extends BaseMvpActivity<TiXianOrZhuanRangPresenter>i
                         tibiScaled.toString(),
                         address,
                         "",
-                        money+"",
+                        rate+"",
                         endScaled.toString(),
                         "");
             }
