@@ -208,9 +208,9 @@ public class TiXianActivity extends BaseMvpActivity<TiXianOrZhuanRangPresenter>i
                 if(bizhongBean!=null){
                     //余额除以100，保留4位小数
                     DecimalFormat df = new DecimalFormat("0.0000");
-                    String p = df.format(Double.parseDouble(""+bizhongBean.getUser_t())/100);
+                    String balance = df.format(Double.parseDouble(""+bizhongBean.getUser_t())/100);
 
-                    numEt.setText(""+p);
+                    numEt.setText(""+balance);
                 }
             }
         });
@@ -297,8 +297,8 @@ public class TiXianActivity extends BaseMvpActivity<TiXianOrZhuanRangPresenter>i
 
         //余额除以100，保留4位小数
         DecimalFormat df = new DecimalFormat("0.0000");
-        String p = df.format(Double.parseDouble(""+bizhongBean.getUser_t())/100);
-        numZongTv.setText("可用"+p+""+bizhongBean.getName());
+        String balance = df.format(Double.parseDouble(""+bizhongBean.getUser_t())/100);
+        numZongTv.setText("可用"+balance+""+bizhongBean.getName());
 
         // The rate is scaled by 1,000,000. Example: 2000 shows as 0.002.
         shouxuTv.setText(""+bizhongBean.getT_withdrawal_rate()/1000000);
