@@ -224,8 +224,8 @@ public class ZhuanRangActivity extends BaseMvpActivity<TiXianOrZhuanRangPresente
         bizhongNameTv.setText(bizhongBean.getName() + "");
         DecimalFormat df = new DecimalFormat("0.0000");
         // A user_t of 123456 is shown as 1234.5600.
-        String dec = df.format(Double.parseDouble(bizhongBean.getUser_t() + "") / 100.0);
-        numZongTv.setText(dec);
+        String balance = df.format(Double.parseDouble(bizhongBean.getUser_t() + "") / 100.0);
+        numZongTv.setText(balance);
 
         // The button is enabled only when the address, the amount and the ID are all non-empty.
         if (bizhongBean != null && !addressEt.getText().toString().equals("") && !numEt.getText().toString().equals("") && !jieshouIdEt.getText().toString().equals("")) {
