@@ -218,11 +218,11 @@ public class HXTiXianActivity extends BaseMvpActivity<HXTiXianPresenter> impleme
 
                     // Going through the string of the double and BigDecimal avoids binary
                     // rounding, e.g. 12.34 gives "1234.00", not 1233.999….
-                    BigDecimal b1 = new BigDecimal(tixianNum + "");
-                    BigDecimal b2 = new BigDecimal("100");
-                    BigDecimal b3 = b1.multiply(b2);
+                    BigDecimal tixianDecimal = new BigDecimal(tixianNum + "");
+                    BigDecimal hundred = new BigDecimal("100");
+                    BigDecimal tixianScaled = tixianDecimal.multiply(hundred);
 
-                    Log.i("sssssssssssssss", b3.toString());
+                    Log.i("sssssssssssssss", tixianScaled.toString());
 
                     // The loading state is cleared on every later path: here on a missing image,
                     // in uploadSuccess on failure, in toHaXiTiXianSuccess, or in either failure
@@ -239,7 +239,7 @@ public class HXTiXianActivity extends BaseMvpActivity<HXTiXianPresenter> impleme
                         }
                     } else {
                         // Bank withdrawal leaves the wallet address and image empty.
-                        mvpPresenter.tohaxitixian(type, b3.toString(), "", "", userName, bankName, zhanghao);
+                        mvpPresenter.tohaxitixian(type, tixianScaled.toString(), "", "", userName, bankName, zhanghao);
                     }
                 }
             }
@@ -367,10 +367,10 @@ public class HXTiXianActivity extends BaseMvpActivity<HXTiXianPresenter> impleme
             String remarks = qianbaoDiZhiEt.getText().toString().trim();
             String imagestr = entity.getResponse_data().getFile() + "";
             // Recomputed from the current tixianNum, so edits made during the upload are included.
-            BigDecimal b1 = new BigDecimal(tixianNum + "");
-            BigDecimal b2 = new BigDecimal("100");
-            BigDecimal b3 = b1.multiply(b2);
-            mvpPresenter.tohaxitixian(type, b3.toString(), remarks, imagestr, "", "", "");
+            BigDecimal tixianDecimal = new BigDecimal(tixianNum + "");
+            BigDecimal hundred = new BigDecimal("100");
+            BigDecimal tixianScaled = tixianDecimal.multiply(hundred);
+            mvpPresenter.tohaxitixian(type, tixianScaled.toString(), remarks, imagestr, "", "", "");
         } else {
             hideLoading();
             Toast.makeText(HXTiXianActivity.this, "上传图片失败！", Toast.LENGTH_SHORT).show();
