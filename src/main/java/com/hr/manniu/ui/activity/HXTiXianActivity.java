@@ -34,6 +34,7 @@ import com.hr.manniu.utils.ZhihuGlideEngine;
 import com.hr.manniu.widget.BankCardTextWatcher;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.File;
@@ -401,7 +402,7 @@ public class HXTiXianActivity extends BaseMvpActivity<HXTiXianPresenter> impleme
                 .theme(R.style.Matisse_Dracula)
                 .countable(true)
                 .maxSelectable(1)
-                .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
+                .addFilter(new GifSizeFilter(320, 320, 5 * Filter.K * Filter.K))
                 .capture(true)
                 .captureStrategy(new CaptureStrategy(true, "com.hr.manniu.file.provider"))
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
