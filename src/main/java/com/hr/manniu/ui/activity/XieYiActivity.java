@@ -88,7 +88,7 @@ public class XieYiActivity extends BaseMvpActivity<XieYiPresenter> implements Xi
         mWebView.getSettings().setLoadsImagesAutomatically(true);  //支持自动加载图片
         mWebView.getSettings().setDefaultTextEncodingName("utf-8");//设置编码格式
         mWebView.getSettings().setDatabaseEnabled(true);//DatabaseEnabled  支持Web-API提供的本地存储方法：openDatabase
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //设置混合模式，Https页面不加载Http资源
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
