@@ -113,18 +113,18 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
             @Override
             public void onClick(View v) {
                 String phone = phoneEt.getText().toString().trim();
-                String Invitecode = codeEt.getText().toString().trim();
+                String code = codeEt.getText().toString().trim();
                 if (TextUtil.isEmpty(phone)) {
                     Toast.makeText(BindPhoneActivity.this, "手机号不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (TextUtil.isEmpty(Invitecode)) {
+                if (TextUtil.isEmpty(code)) {
                     Toast.makeText(BindPhoneActivity.this, "验证码不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 showLoading();
-                mvpPresenter.bindPhone(phone,Invitecode,Wxopenid,Wxhead,Wxnickname,Wxsex);   //绑定手机号
+                mvpPresenter.bindPhone(phone,code,Wxopenid,Wxhead,Wxnickname,Wxsex);   //绑定手机号
             }
         });
 
