@@ -623,7 +623,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Us
         if(localCode<versionUpdateEntity.getResponse_data().getEdition_code()){
 
             SpStorage.setStringValue(LoginActivity.this, "gonggaoTable", "showtime", "");
-            Dialog builder = new Dialog(this, R.style.dialogNoBg);
+            Dialog updateDialog = new Dialog(this, R.style.dialogNoBg);
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_updateapp,
                     null);
             TextView banben_nameTv = view.findViewById(R.id.banben_name);
@@ -646,10 +646,10 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Us
 
             Button imgOk = view.findViewById(R.id.img_gengxin);
 
-            builder.setCanceledOnTouchOutside(false);
-            builder.setCancelable(false);
-            builder.setContentView(view);
-            builder.show();
+            updateDialog.setCanceledOnTouchOutside(false);
+            updateDialog.setCancelable(false);
+            updateDialog.setContentView(view);
+            updateDialog.show();
             imgOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -695,7 +695,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Us
                 }
             });
 
-            builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            updateDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_SEARCH) {
