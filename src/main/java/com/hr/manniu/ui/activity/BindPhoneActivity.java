@@ -40,7 +40,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
     @BindView(R.id.updatepass_bt)
     Button wanchengBt;
 
-    boolean setboo = false;
+    boolean bindBoo = false;
 
     //第三方登录参数
     String Wxopenid = "";
@@ -143,7 +143,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!setboo){
+        if (!bindBoo){
             SpStorage.setStringValue(MyApplication.getContext(), "user", "token", "");
         }
         handler.removeCallbacksAndMessages(null);
@@ -155,7 +155,7 @@ public class BindPhoneActivity extends BaseMvpActivity<BindPhonePresenter> imple
     @Override
     public void bindPhoneSuccess(WxLoginEntity entity) {
         if (entity.getStatus() == 1){
-            setboo = true;
+            bindBoo = true;
             SpStorage.setStringValue(MyApplication.getContext(), "user", "token", "" + entity.getResponse_data().getAccess_token());
             mvpPresenter.queryuserInfo();    //请求个人信息
         }else {
