@@ -34,6 +34,7 @@ import com.hr.manniu.utils.ZhihuGlideEngine;
 import com.hr.manniu.widget.BankCardTextWatcher;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.File;
@@ -218,11 +219,11 @@ public class HXTiXianActivity extends BaseMvpActivity<HXTiXianPresenter> impleme
 
                     // Going through the string of the double and BigDecimal avoids binary
                     // rounding, e.g. 12.34 gives "1234.00", not 1233.999….
-                    BigDecimal b1 = new BigDecimal(tixianNum + "");
-                    BigDecimal b2 = new BigDecimal("100");
-                    BigDecimal b3 = b1.multiply(b2);
+                    BigDecimal tixianDecimal = new BigDecimal(tixianNum + "");
+                    BigDecimal hundred = new BigDecimal("100");
+                    BigDecimal tixianScaled = tixianDecimal.multiply(hundred);
 
-                    Log.i("sssssssssssssss", b3.toString());
+                    Log.i("sssssssssssssss", tixianScaled.toString());
 
                     // The loading state is cleared on every later path: here on a missing image,
                     // in uploadSuccess on failure, in toHaXiTiXianSuccess, or in either failure
@@ -239,7 +240,7 @@ public class HXTiXianActivity extends BaseMvpActivity<HXTiXianPresenter> impleme
                         }
                     } else {
                         // Bank withdrawal leaves the wallet address and image empty.
-                        mvpPresenter.tohaxitixian(type, b3.toString(), "", "", userName, bankName, zhanghao);
+                        mvpPresenter.tohaxitixian(type, tixianScaled.toString(), "", "", userName, bankName, zhanghao);
                     }
                 }
             }
@@ -367,10 +368,10 @@ public class HXTiXianActivity extends BaseMvpActivity<HXTiXianPresenter> impleme
             String remarks = qianbaoDiZhiEt.getText().toString().trim();
             String imagestr = entity.getResponse_data().getFile() + "";
             // Recomputed from the current tixianNum, so edits made during the upload are included.
-            BigDecimal b1 = new BigDecimal(tixianNum + "");
-            BigDecimal b2 = new BigDecimal("100");
-            BigDecimal b3 = b1.multiply(b2);
-            mvpPresenter.tohaxitixian(type, b3.toString(), remarks, imagestr, "", "", "");
+            BigDecimal tixianDecimal = new BigDecimal(tixianNum + "");
+            BigDecimal hundred = new BigDecimal("100");
+            BigDecimal tixianScaled = tixianDecimal.multiply(hundred);
+            mvpPresenter.tohaxitixian(type, tixianScaled.toString(), remarks, imagestr, "", "", "");
         } else {
             hideLoading();
             Toast.makeText(HXTiXianActivity.this, "上传图片失败！", Toast.LENGTH_SHORT).show();
@@ -401,7 +402,7 @@ public class HXTiXianActivity extends BaseMvpActivity<HXTiXianPresenter> impleme
                 .theme(R.style.Matisse_Dracula)
                 .countable(true)
                 .maxSelectable(1)
-                .addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024))
+                .addFilter(new GifSizeFilter(320, 320, 5 * Filter.K * Filter.K))
                 .capture(true)
                 .captureStrategy(new CaptureStrategy(true, "com.hr.manniu.file.provider"))
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)

@@ -64,8 +64,8 @@ public class YaoQingActivity extends BaseMvpActivity<XieYiPresenter> implements 
 
     int fenType = 1;//1:分享图片，其他:分享链接
 
-    int cw = 0;
-    int ch = 0;
+    int cardWidth = 0;
+    int cardHeight = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,8 +96,8 @@ public class YaoQingActivity extends BaseMvpActivity<XieYiPresenter> implements 
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) yaoqingCard.getLayoutParams();
         linearParams.width = MyApplication.screenWidth - MyApplication.dp2px(40);
         linearParams.height = (int) ((double) linearParams.width / 0.5353846153846153);
-        cw = linearParams.width;
-        ch = linearParams.height;
+        cardWidth = linearParams.width;
+        cardHeight = linearParams.height;
         yaoqingCard.setLayoutParams(linearParams);
 
         yaoqingBt.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +129,7 @@ public class YaoQingActivity extends BaseMvpActivity<XieYiPresenter> implements 
 
     private Bitmap convertViewToBitmap(View view) {
         //先进行布局和测量，否则得到的view的宽度和高度都是错误的
-        layoutView(view, cw, ch);
+        layoutView(view, cardWidth, cardHeight);
         int bitmapWidth = view.getWidth();
         int bitmapHeight = view.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
@@ -143,7 +143,7 @@ public class YaoQingActivity extends BaseMvpActivity<XieYiPresenter> implements 
         return bitmap;
     }
 
-    public void showFenxiang(final Bitmap paramImg) {
+    public void showFenxiang(final Bitmap bitmap) {
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_fenxiang_dialog, null);
         dialog.setContentView(dialogView);
@@ -155,19 +155,19 @@ public class YaoQingActivity extends BaseMvpActivity<XieYiPresenter> implements 
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        LinearLayout weixinLin = (LinearLayout) dialogView.findViewById(R.id.fenxiang_weixin_lin);
-        LinearLayout pengyouquanLin = (LinearLayout) dialogView.findViewById(R.id.fenxiang_pengyouquan_lin);
-        LinearLayout weiboLin = (LinearLayout) dialogView.findViewById(R.id.fenxiang_weibo_lin);
-        LinearLayout qqLin = (LinearLayout) dialogView.findViewById(R.id.fenxiang_qq_lin);
+        LinearLayout weixinLin = dialogView.findViewById(R.id.fenxiang_weixin_lin);
+        LinearLayout pengyouquanLin = dialogView.findViewById(R.id.fenxiang_pengyouquan_lin);
+        LinearLayout weiboLin = dialogView.findViewById(R.id.fenxiang_weibo_lin);
+        LinearLayout qqLin = dialogView.findViewById(R.id.fenxiang_qq_lin);
 
         weixinLin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 share_media = SHARE_MEDIA.WEIXIN;
                 if (fenType == 1) {
-                    shareImageLocal(paramImg);
+                    shareImageLocal(bitmap);
                 } else {
-                    shareUrl(paramImg);
+                    shareUrl(bitmap);
                 }
                 dialog.dismiss();
             }
@@ -177,9 +177,9 @@ public class YaoQingActivity extends BaseMvpActivity<XieYiPresenter> implements 
             public void onClick(View v) {
                 share_media = SHARE_MEDIA.WEIXIN_CIRCLE;
                 if (fenType == 1) {
-                    shareImageLocal(paramImg);
+                    shareImageLocal(bitmap);
                 } else {
-                    shareUrl(paramImg);
+                    shareUrl(bitmap);
                 }
                 dialog.dismiss();
             }
@@ -189,9 +189,9 @@ public class YaoQingActivity extends BaseMvpActivity<XieYiPresenter> implements 
             public void onClick(View v) {
                 share_media = SHARE_MEDIA.SINA;
                 if (fenType == 1) {
-                    shareImageLocal(paramImg);
+                    shareImageLocal(bitmap);
                 } else {
-                    shareUrl(paramImg);
+                    shareUrl(bitmap);
                 }
                 dialog.dismiss();
             }
@@ -201,29 +201,29 @@ public class YaoQingActivity extends BaseMvpActivity<XieYiPresenter> implements 
             public void onClick(View v) {
                 share_media = SHARE_MEDIA.QQ;
                 if (fenType == 1) {
-                    shareImageLocal(paramImg);
+                    shareImageLocal(bitmap);
                 } else {
-                    shareUrl(paramImg);
+                    shareUrl(bitmap);
                 }
                 dialog.dismiss();
             }
         });
     }
 
-    public void shareImageLocal(Bitmap paramImg) {
-        UMImage imgurl = new UMImage(this, paramImg);
-        imgurl.setThumb(new UMImage(this, paramImg));
+    public void shareImageLocal(Bitmap bitmap) {
+        UMImage image = new UMImage(this, bitmap);
+        image.setThumb(new UMImage(this, bitmap));
         new ShareAction(YaoQingActivity.this)
-                .withMedia(imgurl)//传入图文分享的图片链接
+                .withMedia(image)//传入图文分享的图片链接
                 .setPlatform(share_media)//传入类型
                 .setCallback(shareListener)
                 .share();
     }
 
-    public void shareUrl(Bitmap paramImg) {
+    public void shareUrl(Bitmap bitmap) {
         UMWeb web = new UMWeb(Api.H5_ADDRESS + "index.html#/pages/login/register?invitation_code=" + MyApplication.user.getResponse_data().getInvitation_code() + "&v=" + MyApplication.getVersion() + "&uuid=" + MyApplication.getUUID());
         web.setTitle("用时间创造梦想！");//标题
-        web.setThumb(new UMImage(this, paramImg));  //图标
+        web.setThumb(new UMImage(this, bitmap));  //图标
         web.setDescription("每天来转运！福气满满！运气满满！钱袋满满！");//描述
         new ShareAction(YaoQingActivity.this)
                 .withMedia(web)//传入图文分享的图片链接
