@@ -321,7 +321,7 @@ public class TiXianActivity extends BaseMvpActivity<TiXianOrZhuanRangPresenter>i
             // Example: amount 50 at rate 2000 gives 50 * 0.002 = 0.1.
             double num=tibiNum*(bizhongBean.getT_withdrawal_rate()/1000000);
             BigDecimal   numDecimal  =  new  BigDecimal(num);
-            // Rounding mode 4 is ROUND_HALF_UP, so 0.125 becomes 0.13 and 0.1 becomes 0.10.
+            // ROUND_HALF_UP: 0.125 becomes 0.13 and 0.1 becomes 0.10.
             BigDecimal   numRounded   =   numDecimal.setScale(2,  BigDecimal.ROUND_HALF_UP);
             endNum=Double.parseDouble(numRounded.toString());
             endNumTv.setText(numRounded.toString()+" "+bizhongBean.getName());
